@@ -1,0 +1,12 @@
+package com.galnera.phone.show.entity;
+
+public class ApiConfig {
+    /**
+     * Relative paths below are appended to this base, which ends with a slash.
+     */
+    public static final String baseUrl = "http://203.0.113.10/m/";
+
+    public static final String queryConfigByKey = "api/queryConfigByKey";
+
+    public static final String getPolicyInfo = "api/getPolicyInfo";
+}

@@ -1,0 +1,99 @@
+package com.galnera.phone.show.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+public class PictureModel implements Parcelable {
+
+    private String path;
+    private String date;
+    /**
+     * latitude and longitude are 0.0 unless set, so that value cannot tell an unset location from
+     * a real one.
+     */
+    private double latitude;
+    private double longitude;
+
+    public PictureModel() {
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    /**
+     * Reads path, date, latitude, longitude, the same order writeToParcel uses. Changing one side
+     * without the other corrupts the values.
+     */
+    protected PictureModel(Parcel in) {
+        path = in.readString();
+        this.date = in.readString();
+        this.latitude = in.readDouble();
+        this.longitude = in.readDouble();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // writeString accepts null, so a missing path or date comes back as null.
+        dest.writeString(this.path);
+        dest.writeString(this.date);
+        dest.writeDouble(this.latitude);
+        dest.writeDouble(this.longitude);
+    }
+
+    public static final Creator<PictureModel> CREATOR = new Creator<PictureModel>() {
+        @Override
+        public PictureModel createFromParcel(Parcel source) {
+            return new PictureModel(source);
+        }
+
+        @Override
+        public PictureModel[] newArray(int size) {
+            return new PictureModel[size];
+        }
+    };
+
+    /**
+     * Writes to logcat only, under the Q_TAG tag.
+     */
+    public void printModel() {
+        Log.d("Q_TAG","PictureModel{path='" + path + "'"
+                + "date='" + date + '\'' +
+                ", latitude=" + latitude +
+                ", longitude=" + longitude + '}');
+    }
+}
