@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.galnera.phone.show.R;
 import com.galnera.phone.show.ad.AdActivity;
-import com.galnera.phone.show.adapter.ImageAdapter;
+import com.galnera.phone.show.adapter.TypesAdapter2;
 import com.galnera.phone.show.decoration.GridSpaceItemDecoration;
 import com.galnera.phone.show.util.SQLdm;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -28,7 +28,7 @@ public class MoreActivity extends AdActivity {
     QMUITopBarLayout topBar;
     private String type;
     private List<String> data = new ArrayList<>();
-    private ImageAdapter adapter1;
+    private TypesAdapter2 adapter1;
     @BindView(R.id.rv1)
     RecyclerView rv1;
     @BindView(R.id.bannerView)
@@ -56,7 +56,7 @@ public class MoreActivity extends AdActivity {
         rv1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
         type = getIntent().getStringExtra("type");
         topBar.setTitle(type + "专辑");
-        adapter1 = new ImageAdapter();
+        adapter1 = new TypesAdapter2();
         rv1.setAdapter(adapter1);
         adapter1.setOnItemClickListener((adapter, view, position) -> {
             // The detail screen gets a copy, so a later reassignment of data does not affect it.

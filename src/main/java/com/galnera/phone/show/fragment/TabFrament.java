@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cc.shinichi.library.ImagePreview;
 
 import com.galnera.phone.show.R;
-import com.galnera.phone.show.activity.PictureEditorActivity;
+import com.galnera.phone.show.activity.edit.PictureEditActivity;
 import com.galnera.phone.show.ad.AdFragment;
 import com.galnera.phone.show.adapter.ChoiceAdapter;
 import com.galnera.phone.show.adapter.HeadAdapter;
@@ -73,7 +73,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
         // started. Only the first picked item goes to the editor.
         pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
             if (result.isPicker()) {
-                PictureEditorActivity.show(mContext, ((MediaModel) result.getResultData().get(0)).getPath(), 1);
+                PictureEditActivity.show(mContext, ((MediaModel) result.getResultData().get(0)).getPath(), 1);
                 clickPos = -1;
             }
         });

@@ -1,6 +1,7 @@
 package com.galnera.phone.show.activity.edit
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -17,6 +18,7 @@ import com.galnera.phone.show.util.ThisUtils
 import com.galnera.phone.show.view.PickerMediaContract
 import com.muzhi.camerasdk.library.utils.PhotoUtils
 import kotlinx.android.synthetic.main.activity_picture_edit.*
+import org.jetbrains.anko.startActivity
 
 class PictureEditActivity : AdActivity() {
     // Index into the shared ThisUtils.PICTURE_EDIT history of the image now shown. 0 is the
@@ -54,17 +56,6 @@ class PictureEditActivity : AdActivity() {
             }
         }.start()
 
-
-        if(!intent.getBooleanExtra("isSplicing",false)){
-            when (intent.getIntExtra("type", 0)) {
-                1 -> ib_picture_edit1.callOnClick()
-                2 -> ib_picture_edit2.callOnClick()
-                3 -> ib_picture_edit3.callOnClick()
-                4 -> {
-                    ib_picture_edit4.callOnClick()
-                }
-            }
-        }
         contrast()
         pickerMedia =
             registerForActivityResult(PickerMediaContract()) {
@@ -78,6 +69,17 @@ class PictureEditActivity : AdActivity() {
 
         ib_picture_edit4.setOnClickListener {
             pickerMedia!!.launch(PickerMediaParameter().picture().min(1).requestCode(1))
+        }
+
+        if(!intent.getBooleanExtra("isSplicing",false)){
+            when (intent.getIntExtra("type", 0)) {
+                1 -> ib_picture_edit1.callOnClick()
+                2 -> ib_picture_edit2.callOnClick()
+                3 -> ib_picture_edit3.callOnClick()
+                4 -> {
+                    ib_picture_edit4.callOnClick()
+                }
+            }
         }
 
 
@@ -205,8 +207,12 @@ class PictureEditActivity : AdActivity() {
     private fun doEdit(activity: Class<*>) {
         val intent = Intent(this, activity)
         intent.putExtra("currentStep", currentStep)
-        // The editor appends its result to the shared history before returning RESULT_OK. On OK
-        // the last index is therefore the newest edit.
+        editResult.launch(intent)
+    }
+
+    // The editor appends its result to the shared history before returning RESULT_OK. On OK
+    // the last index is therefore the newest edit.
+    private val editResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 if (ThisUtils.PICTURE_EDIT.isNotEmpty()) {
@@ -216,7 +222,12 @@ class PictureEditActivity : AdActivity() {
                     iv_picture_edit.setImageBitmap(ThisUtils.PICTURE_EDIT[currentStep])
                 }
             }
-        }.launch(intent)
-    }
+        }
 
+    companion object {
+        @JvmStatic
+        fun show(context: Context, path: String, type: Int) {
+            context.startActivity<PictureEditActivity>("path" to path, "type" to type)
+        }
+    }
 }

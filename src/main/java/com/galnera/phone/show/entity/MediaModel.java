@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-public class PictureModel implements Parcelable {
+public class MediaModel implements Parcelable {
 
     private String path;
     private String date;
@@ -15,7 +15,7 @@ public class PictureModel implements Parcelable {
     private double latitude;
     private double longitude;
 
-    public PictureModel() {
+    public MediaModel() {
     }
 
     public String getPath() {
@@ -54,7 +54,7 @@ public class PictureModel implements Parcelable {
      * Reads path, date, latitude, longitude, the same order writeToParcel uses. Changing one side
      * without the other corrupts the values.
      */
-    protected PictureModel(Parcel in) {
+    protected MediaModel(Parcel in) {
         path = in.readString();
         this.date = in.readString();
         this.latitude = in.readDouble();
@@ -75,15 +75,15 @@ public class PictureModel implements Parcelable {
         dest.writeDouble(this.longitude);
     }
 
-    public static final Creator<PictureModel> CREATOR = new Creator<PictureModel>() {
+    public static final Creator<MediaModel> CREATOR = new Creator<MediaModel>() {
         @Override
-        public PictureModel createFromParcel(Parcel source) {
-            return new PictureModel(source);
+        public MediaModel createFromParcel(Parcel source) {
+            return new MediaModel(source);
         }
 
         @Override
-        public PictureModel[] newArray(int size) {
-            return new PictureModel[size];
+        public MediaModel[] newArray(int size) {
+            return new MediaModel[size];
         }
     };
 
@@ -91,7 +91,7 @@ public class PictureModel implements Parcelable {
      * Writes to logcat only, under the Q_TAG tag.
      */
     public void printModel() {
-        Log.d("Q_TAG","PictureModel{path='" + path + "'"
+        Log.d("Q_TAG","MediaModel{path='" + path + "'"
                 + "date='" + date + '\'' +
                 ", latitude=" + latitude +
                 ", longitude=" + longitude + '}');

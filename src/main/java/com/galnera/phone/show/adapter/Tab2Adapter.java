@@ -6,8 +6,8 @@ import com.galnera.phone.show.R;
 
 import java.util.List;
 
-public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
-    public MineAdapter(List<Integer> data) {
+public class Tab2Adapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+    public Tab2Adapter(List<Integer> data) {
         super(R.layout.item_mine, data);
     }
 

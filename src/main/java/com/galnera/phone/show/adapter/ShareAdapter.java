@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * Grid of images, each item handed straight to Glide as the load source.
  */
-public class Tab3Adapter2 extends BaseQuickAdapter<String, BaseViewHolder> {
-    public Tab3Adapter2(List<String> data) {
+public class ShareAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public ShareAdapter(List<String> data) {
         super(R.layout.item_tab3_2, data);
     }
 

@@ -1,0 +1,26 @@
+package com.galnera.phone.show.util;
+
+import android.content.Context;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class AssetsUtils {
+
+    /**
+     * 将assets中的文件复制到dest
+     */
+    public static void copyFile(Context context, String assetName, String dest) {
+        try (InputStream in = context.getAssets().open(assetName); OutputStream out = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

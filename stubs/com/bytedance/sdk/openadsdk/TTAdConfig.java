@@ -1,0 +1,52 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk.TTAdConfig): the settings given to
+// TTAdSdk.init. No ad is served here.
+package com.bytedance.sdk.openadsdk;
+
+public final class TTAdConfig {
+    private final String appId;
+    private final String appName;
+    private final boolean debug;
+
+    private TTAdConfig(Builder builder) {
+        appId = builder.appId;
+        appName = builder.appName;
+        debug = builder.debug;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public static final class Builder {
+        private String appId;
+        private String appName;
+        private boolean debug;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig(this);
+        }
+    }
+}
