@@ -6,7 +6,7 @@
 # where the manifest and resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target A=$PWD/target/aars FW=/usr/share/android-framework-res/framework-res.apk
+T=${1:-$PWD/target}; A=$T/aars; FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/r"; mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/r"
 for f in "$T"/aar-files/*.aar; do
   d="$A/$(basename "$f" .aar)"

@@ -94,7 +94,7 @@ public class PrivacyActivity extends BaseActivity {
                         System.out.println("onNext: " + data);
                         hideLoading();
                         if (data.getCode() == 200) {
-                            String url = "http://203.0.113.10/m/" + data.getObj().getPageUrl();
+                            String url = com.galnera.phone.show.entity.ApiConfig.baseUrl + data.getObj().getPageUrl();
                             webView.loadUrl(url);
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
@@ -129,7 +129,7 @@ public class PrivacyActivity extends BaseActivity {
                         System.out.println("onNext: " + data);
                         hideLoading();
                         if (data.getCode() == 200) {
-                            String url = "http://203.0.113.10/m/" + data.getObj().getPageUrl();
+                            String url = com.galnera.phone.show.entity.ApiConfig.baseUrl + data.getObj().getPageUrl();
                             webView.loadUrl(url);
                         } else {
                             switch (getString(com.galnera.phone.show.R.string.channel)) {
