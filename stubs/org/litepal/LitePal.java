@@ -17,8 +17,10 @@ public final class LitePal {
     private LitePal() {
     }
 
-    public static void initialize(Context appContext) {
+    public static synchronized void initialize(Context appContext) {
         context = appContext.getApplicationContext();
+        // The database of an earlier context is not this one's.
+        database = null;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -32,6 +32,8 @@ public final class ObservableLife<T> {
         private final Observer<? super T> downstream;
         private final Lifecycle lifecycle;
         private Disposable upstream;
+        // Own flag: observeOn marks itself disposed just before it passes on onError/onComplete.
+        private volatile boolean disposed;
 
         LifeObserver(Observer<? super T> downstream, Lifecycle lifecycle) {
             this.downstream = downstream;
@@ -83,13 +85,14 @@ public final class ObservableLife<T> {
 
         @Override
         public void dispose() {
+            disposed = true;
             upstream.dispose();
             removeObserver();
         }
 
         @Override
         public boolean isDisposed() {
-            return upstream.isDisposed();
+            return disposed;
         }
 
         private void removeObserver() {

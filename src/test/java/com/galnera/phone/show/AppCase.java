@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,32 +14,47 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.StandInServer;
 
 /**
  * Base of the app's tests: the data folder a device gives the app, and the stand-in server on
- * the address that surefire's callshow.baseUrl names (one per test JVM, stoppable by a test).
+ * the address that surefire's callshow.baseUrl names (one per test JVM, shared by its Robolectric
+ * sandboxes, stoppable by a test).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     protected static final int PORT = 18089;
-    private static StandInServer server;
+    /** Where the running server's stop action is kept: one for all of the JVM's sandboxes. */
+    private static final String STOP = "standin.stop";
 
     @Before
-    public void giveDataFolder() throws IOException {
+    public void giveDataFolder() throws Exception {
         new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/databases").mkdirs();
         startServer();
+        // A screen left by an earlier test would still be subscribed to the default EventBus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife's clicks stay off after a click until the main looper runs, and a new test
+        // gets a new looper.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static void startServer() throws IOException {
-        if (server == null) server = StandInServer.start(PORT);
+        if (System.getProperties().get(STOP) == null) {
+            StandInServer server = StandInServer.start(PORT);
+            System.getProperties().put(STOP, (Runnable) server::stop);
+        }
     }
 
     protected static void stopServer() {
-        if (server != null) server.stop();
-        server = null;
+        Runnable stop = (Runnable) System.getProperties().remove(STOP);
+        if (stop != null) stop.run();
     }
 
     /** Runs the main looper until it is idle, and waits up to a second for background work. */

@@ -164,8 +164,7 @@ public class ImageActivity extends AdActivity {
 
                     topBar.setTitle("找壁纸");
 
-                    data = SQLdm.queryDataDong("Fate").subList(0, 60);
-                    imgs = SQLdm.queryDataDongStr("Fate").subList(0, 60);
+                    data = SQLdm.queryDataDong("Fate");
 
                     adapter1.setNewInstance(data);
 
@@ -174,8 +173,7 @@ public class ImageActivity extends AdActivity {
 
                     topBar.setTitle("热门壁纸");
 
-                    data = SQLdm.queryDataDong("游戏").subList(0, 60);
-                    imgs = SQLdm.queryDataDongStr("游戏").subList(0, 60);
+                    data = SQLdm.queryDataDong("游戏");
 
                     adapter1.setNewInstance(data);
 
@@ -184,8 +182,7 @@ public class ImageActivity extends AdActivity {
 
                     topBar.setTitle("最新壁纸");
 
-                    data = SQLdm.queryDataDong("自然景观").subList(0, 60);
-                    imgs = SQLdm.queryDataDongStr("自然景观").subList(0, 60);
+                    data = SQLdm.queryDataDong("自然景观");
 
                     adapter1.setNewInstance(data);
 
@@ -194,8 +191,7 @@ public class ImageActivity extends AdActivity {
 
                     topBar.setTitle("精选壁纸");
 
-                    data = SQLdm.queryDataDong("美女").subList(0, 60);
-                    imgs = SQLdm.queryDataDongStr("美女").subList(0, 60);
+                    data = SQLdm.queryDataDong("美女");
 
                     adapter1.setNewInstance(data);
 
@@ -205,9 +201,7 @@ public class ImageActivity extends AdActivity {
 
                     topBar.setTitle("更多");
 
-                    // subList(90, 200) gives 110 items and needs at least 200 rows.
-                    data = SQLdm.queryDataDong("动漫").subList(90, 200);
-                    imgs = SQLdm.queryDataDongStr("动漫").subList(90, 200);
+                    data = SQLdm.queryDataDong("动漫");
 
                     adapter1.setNewInstance(data);
 
@@ -220,11 +214,12 @@ public class ImageActivity extends AdActivity {
                     break;
 
             }
+            for (DataModel model : data) imgs.add(model.getImg());
 
         }
 
 
-        // position is used as an index into imgs, relying on the paired slicing above.
+        // position is used as an index into imgs, which holds the grid's pictures in its order.
         adapter1.setOnItemClickListener((adapter, view, position) -> {
 
             // The detail screen receives its own ArrayList copy of the slice.

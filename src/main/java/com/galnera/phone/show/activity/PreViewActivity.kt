@@ -11,6 +11,8 @@ import com.galnera.phone.show.R
 import com.galnera.phone.show.ad.AdActivity
 import com.galnera.phone.show.call.AnyCallback
 import com.galnera.phone.show.util.AssetsUtils
+import com.galnera.phone.show.util.DownloadListener
+import com.galnera.phone.show.util.DownloadUtil
 import com.galnera.phone.show.util.FileUtils
 import com.galnera.phone.show.util.MediaUtils
 import com.galnera.phone.show.util.ThisUtils
@@ -39,7 +41,7 @@ class PreViewActivity : AdActivity() {
         var assetImgPath = intent.getStringExtra("assetImgPath")
         intent.getStringExtra("music")
         var imgPath = intent.getStringExtra("img")
-        // A non-empty asset path wins for display, but the file copied below always comes from
+        // A non-empty asset path wins for display, but the file downloaded below always comes from
         // imgPath.
         if (!TextUtils.isEmpty(assetImgPath)) {
             Glide.with(mActivity).load(assetImgPath).into(findViewById<PhotoView>(R.id.img))
@@ -47,10 +49,13 @@ class PreViewActivity : AdActivity() {
             Glide.with(mActivity).load(imgPath).into(findViewById<PhotoView>(R.id.img))
         }
 
-        // The copy is made once when the screen opens, so every tap on download reuses this same
-        // random-named file.
-        var path = App.getContext().downloadPath + "/" + FileUtils.getRandomFileName() + ".jpg"
-        AssetsUtils.copyFile(mActivity, imgPath, path);
+        // The picture is downloaded once when the screen opens; until it has arrived path stays
+        // empty and a tap on download does nothing.
+        var path = ""
+        DownloadUtil.downloadImg(mActivity, imgPath!!, object : DownloadListener {
+            override fun success(file: String) { path = file }
+            override fun fail() {}
+        })
         findViewById<QMUIAlphaImageButton>(R.id.download).setOnClickListener {
             topBar.postDelayed(Runnable {
                 if (!TextUtils.isEmpty(path)) {

@@ -72,7 +72,7 @@ public class SearchActivity extends AdActivity {
         adapter.addChildClickViewIds(R.id.qtv_user);
         // Tapping qtv_user opens PreViewActivity with that item's image.
         // SearchActivity.this.adapter is needed because the lambda parameter hides the field.
-        adapter.setOnItemChildClickListener((adapter, view, position) -> PreViewActivity.Companion.show(mActivity, SearchActivity.this.adapter.getItem(position).getImg(), "", ""));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> PreViewActivity.Companion.show(mActivity, "", "", SearchActivity.this.adapter.getItem(position).getImg()));
         // Tapping anywhere else in the item previews only that one image, with close and download
         // buttons.
         adapter.setOnItemClickListener((adapter, view, position) -> {

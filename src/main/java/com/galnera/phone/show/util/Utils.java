@@ -7,21 +7,27 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Random;
 
 public class Utils {
 
     /**
-     * 把文件登记到媒体库并设为type类型（RingtoneManager.TYPE_*）的默认铃声，TYPE_ALL设为全部三种
+     * 把文件登记到媒体库并设为type类型（RingtoneManager.TYPE_*）的默认铃声，TYPE_ALL设为全部三种。
+     * Android 10起媒体库不收文件路径：在Ringtones目录新建一条并写入文件内容
      */
     public static void setRingtone(Activity activity, int type, File file, String title) {
         boolean all = type == RingtoneManager.TYPE_ALL;
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, title);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, all || type == RingtoneManager.TYPE_RINGTONE);
@@ -31,18 +37,36 @@ public class Utils {
         ContentResolver resolver = activity.getContentResolver();
         Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Uri uri = null;
-        // 已登记过的文件只更新
-        Cursor cursor = resolver.query(contentUri, new String[]{MediaStore.MediaColumns._ID},
-                MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                uri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
-                resolver.update(uri, values, null, null);
-            }
-            cursor.close();
-        }
-        if (uri == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName() + ".mp3");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
             uri = resolver.insert(contentUri, values);
+            try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                resolver.delete(uri, null, null);
+                Toast.makeText(activity, "设置失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } else {
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+            // 已登记过的文件只更新
+            Cursor cursor = resolver.query(contentUri, new String[]{MediaStore.MediaColumns._ID},
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    uri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
+                    resolver.update(uri, values, null, null);
+                }
+                cursor.close();
+            }
+            if (uri == null) {
+                uri = resolver.insert(contentUri, values);
+            }
         }
 
         if (all) {

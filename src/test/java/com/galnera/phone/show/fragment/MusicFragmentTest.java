@@ -1,0 +1,133 @@
+package com.galnera.phone.show.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnera.phone.show.AppCase;
+import com.galnera.phone.show.MainActivity;
+import com.galnera.phone.show.R;
+import com.galnera.phone.show.ad.AdConfig;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Paths;
+
+public class MusicFragmentTest extends AppCase {
+    static final String R3 = "http://127.0.0.1:18089/m/media/audio/r3.mp3";
+    static final File SAVED = new File("/storage/emulated/0/Music/来电秀/古老的月光");
+    ShadowMediaPlayer playing;
+    ActivityController<MainActivity> main;
+    RecyclerView list;
+
+    @Before
+    public void setUp() {
+        // Android's all-files access check reads the first external folder.
+        ShadowEnvironment.addExternalDir("emulated");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/storage/emulated/0"));
+        // Holiday time: a tap waits for the video ad's close event.
+        AdConfig.adDisable = false;
+        AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(R3), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> playing = shadow);
+        SAVED.delete();
+    }
+
+    @After
+    public void tearDown() {
+        SAVED.delete();
+        // A live fragment would take the next test's ad close event.
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    private View firstRow() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((QMUIViewPager) main.get().findViewById(R.id.pager)).setCurrentItem(2, false);
+        settle();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MusicFragment) list = f.requireView().findViewById(R.id.list1);
+        }
+        assertEquals(50, list.getAdapter().getItemCount());
+        return row(list, 0);
+    }
+
+    public static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits up to 10 s for a dialog; its view showing text. */
+    public static View inDialog(String text) {
+        for (int i = 0; i < 10 && ShadowDialog.getLatestDialog() == null; i++) settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : find(d.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void tapPlaysRingAfterAdCloseAndTapAgainStops() {
+        View first = firstRow();
+        assertNotNull(find(first, "古老的月光"));
+        first.performClick();
+        settle();
+        assertEquals(DataSource.toDataSource(R3), playing.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
+        assertEquals(0xFFE9433A, ((TextView) row(list, 0).findViewById(R.id.title)).getCurrentTextColor());
+
+        row(list, 0).performClick();
+        settle();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+    }
+
+    @Test
+    public void loadDownloadsAndShowsPathOrFailureOrAsksForStorage() {
+        View load = firstRow().findViewById(R.id.load);
+        load.performClick();
+        assertNotNull(inDialog("下载完成，下载路径：Music/来电秀/古老的月光"));
+        assertEquals(new File("stubs/standin/media/audio/r3.mp3").length(), SAVED.length());
+
+        SAVED.delete();
+        stopServer();
+        ShadowDialog.reset();
+        load.performClick();
+        assertNotNull(inDialog("下载失败"));
+        assertFalse(SAVED.exists());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ShadowDialog.reset();
+        load.performClick();
+        assertNotNull(inDialog("存储权限"));
+    }
+}
