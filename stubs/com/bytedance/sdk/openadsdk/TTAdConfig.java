@@ -6,11 +6,13 @@ public final class TTAdConfig {
     private final String appId;
     private final String appName;
     private final boolean debug;
+    private final boolean personalised;
 
     private TTAdConfig(Builder builder) {
         appId = builder.appId;
         appName = builder.appName;
         debug = builder.debug;
+        personalised = builder.personalised;
     }
 
     public String getAppId() {
@@ -25,10 +27,15 @@ public final class TTAdConfig {
         return debug;
     }
 
+    public boolean isPersonalised() {
+        return personalised;
+    }
+
     public static final class Builder {
         private String appId;
         private String appName;
         private boolean debug;
+        private boolean personalised = true;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -42,6 +49,12 @@ public final class TTAdConfig {
 
         public Builder debug(boolean debug) {
             this.debug = debug;
+            return this;
+        }
+
+        /** Personalised recommendation on or off. */
+        public Builder personalised(boolean personalised) {
+            this.personalised = personalised;
             return this;
         }
 

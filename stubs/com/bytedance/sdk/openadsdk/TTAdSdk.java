@@ -29,6 +29,12 @@ public final class TTAdSdk {
         }
     }
 
+    /** Replaces the settings of a started SDK, as a changed user choice needs. */
+    public static void updateAdConfig(TTAdConfig adConfig) {
+        config = adConfig;
+        Log.d("TTAdSdk", "personalised=" + adConfig.isPersonalised());
+    }
+
     public static void start(Callback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (config == null) {

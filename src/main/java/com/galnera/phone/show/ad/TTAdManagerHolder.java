@@ -39,6 +39,7 @@ public class TTAdManagerHolder {
                 .appId(AdConfig.getAdAppId())
                 .appName(App.getContext().getString(R.string.app_name))
                 .debug(BuildConfig.DEBUG)
+                .personalised(getNoticeState())
                 .build();
     }
 
@@ -51,5 +52,6 @@ public class TTAdManagerHolder {
 
     public static void updateNotice(boolean open) {
         new SharedPreferencesUtils(App.getContext(), SP_AD).putValue(SP_NOTICE, open);
+        TTAdSdk.updateAdConfig(buildConfig());
     }
 }
