@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.galnera.phone.show.ad.AdActivity;
+import com.galnera.phone.show.ad.AdConfig;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,6 +46,15 @@ public abstract class AppCase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // The ad settings are process-wide: each test starts from the shipped ones.
+        AdConfig.adDisable = false;
+        AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+        AdConfig.isShowAd = true;
+        AdConfig.isShowSplashAd = true;
+        AdActivity.AdDelay = 3600000;
+        AdActivity.lastWatchVideo = 0;
+        AdActivity.lastShowDialog = 0;
+        AdActivity.curVideoClass = null;
     }
 
     protected static void startServer() throws IOException {

@@ -99,6 +99,8 @@ public class LauncherActivityTest extends AppCase {
         } finally {
             stopServer();
             System.setProperty("standin.dir", dir);
+            Files.delete(own.resolve("data.json"));
+            Files.delete(own);
             startServer();
         }
     }

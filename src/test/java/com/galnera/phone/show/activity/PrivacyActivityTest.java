@@ -36,15 +36,15 @@ public class PrivacyActivityTest extends AppCase {
     public void otherCodeLoadsTheChannelsAssetPage() throws Exception {
         Path dir = Files.createTempDirectory("standin");
         Path data = Files.writeString(dir.resolve("data.json"), "{\"config\":{},\"policy\":{}}");
+        String shipped = System.setProperty("standin.dir", dir.toString());
         stopServer();
-        System.setProperty("standin.dir", dir.toString());
         try {
             startServer();
             assertEquals("file:///android_asset/privacy_policy.html", loaded(PrivacyActivity.ShowPolicy));
             assertEquals("file:///android_asset/user_agreement.html", loaded(PrivacyActivity.ShowUserAgreement));
         } finally {
             stopServer();
-            System.clearProperty("standin.dir");
+            System.setProperty("standin.dir", shipped);
             Files.delete(data);
             Files.delete(dir);
             startServer();
