@@ -5,10 +5,6 @@ package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
@@ -17,6 +13,7 @@ import java.util.TreeMap;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
+import okio.ByteString;
 import okio.Okio;
 import rxhttp.wrapper.cahce.CacheMode;
 
@@ -53,12 +50,7 @@ public final class RxHttpPlugins {
                 key.append('&').append(param.getKey()).append('=').append(param.getValue());
             }
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(key.toString().getBytes(StandardCharsets.UTF_8));
-            return new File(cacheDir, String.format("%032x", new BigInteger(1, digest)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return new File(cacheDir, ByteString.encodeUtf8(key.toString()).md5().hex());
     }
 
     /**

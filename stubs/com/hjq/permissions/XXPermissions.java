@@ -49,11 +49,6 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(List<String> permissions) {
-        this.permissions.addAll(permissions);
-        return this;
-    }
-
     /**
      * Calls onGranted(all, true) at once if everything is granted; otherwise asks Android and
      * reports its answer on the main thread.

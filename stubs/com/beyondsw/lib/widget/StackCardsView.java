@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 public class StackCardsView extends FrameLayout {
     private Adapter adapter;
 
-    public StackCardsView(Context context) {
-        super(context);
-    }
-
     public StackCardsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,12 +20,6 @@ public final class AdSlot {
         return codeId;
     }
 
-    @Override
-    public String toString() {
-        return "AdSlot{codeId=" + codeId + ", express=" + expressViewAcceptedWidth + "x" + expressViewAcceptedHeight
-                + "dp, image=" + imgAcceptedWidth + "x" + imgAcceptedHeight + "px}";
-    }
-
     public static final class Builder {
         private String codeId;
         private float expressViewAcceptedWidth;

@@ -1,56 +1,17 @@
-// Stand-in for QMUI's arch module (com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager): keeps the
-// stack of live activities, in creation order, through the application's lifecycle callbacks.
+// Stand-in for QMUI's arch module (com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager): a plain
+// stand-in. The app only initialises it; swipe-back gestures are not reproduced, so init keeps
+// nothing but the application.
 package com.qmuiteam.qmui.arch;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public final class QMUISwipeBackActivityManager implements Application.ActivityLifecycleCallbacks {
-    private static QMUISwipeBackActivityManager instance;
-
-    private final List<Activity> activityStack = new ArrayList<>();
+public final class QMUISwipeBackActivityManager {
+    private static Application application;
 
     private QMUISwipeBackActivityManager() {
     }
 
-    public static void init(Application application) {
-        if (instance == null) {
-            instance = new QMUISwipeBackActivityManager();
-            application.registerActivityLifecycleCallbacks(instance);
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activityStack.add(activity);
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        activityStack.remove(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    public static void init(Application app) {
+        application = app;
     }
 }

@@ -57,7 +57,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
      * Index of the item in the data, or -1.
      */
     public int getItemPosition(T item) {
-        return item != null && !data.isEmpty() ? data.indexOf(item) : -1;
+        return data.indexOf(item);
     }
 
     /**
@@ -114,31 +114,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return isEmptyViewShown() ? EMPTY_VIEW : 0;
     }
 
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        context = recyclerView.getContext();
-    }
-
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
         int resId = viewType == EMPTY_VIEW ? emptyLayoutResId : layoutResId;
         View view = LayoutInflater.from(context).inflate(resId, parent, false);
-        VH holder = createBaseViewHolder(view);
+        @SuppressWarnings("unchecked")
+        VH holder = (VH) new BaseViewHolder(view);
         if (viewType != EMPTY_VIEW) {
             bindViewClickListener(holder);
         }
         return holder;
-    }
-
-    /**
-     * Builds the holder for an inflated row; adapters with their own holder class override this.
-     */
-    @SuppressWarnings("unchecked")
-    protected VH createBaseViewHolder(View view) {
-        return (VH) new BaseViewHolder(view);
     }
 
     private void bindViewClickListener(VH holder) {

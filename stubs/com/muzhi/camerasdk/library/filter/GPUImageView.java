@@ -9,10 +9,6 @@ import android.widget.ImageView;
 
 public class GPUImageView extends ImageView {
 
-    public GPUImageView(Context context) {
-        super(context);
-    }
-
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

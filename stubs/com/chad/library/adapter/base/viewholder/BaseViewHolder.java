@@ -1,8 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base): a view holder
-// that caches child views by id and offers chained setters.
+// that finds child views by id and offers chained setters.
 package com.chad.library.adapter.base.viewholder;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
-
     public BaseViewHolder(View view) {
         super(view);
     }
@@ -21,14 +18,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            if (view != null) {
-                views.put(viewId, view);
-            }
-        }
-        return (T) view;
+        return (T) itemView.findViewById(viewId);
     }
 
     /**

@@ -214,7 +214,7 @@ public class ImageActivity extends AdActivity {
                     break;
 
             }
-            for (DataModel model : data) imgs.add(model.getImg());
+            for (int i = 0; i < adapter1.getItemCount(); i++) imgs.add(adapter1.getItem(i).getImg());
 
         }
 

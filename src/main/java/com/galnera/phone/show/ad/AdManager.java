@@ -11,7 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads the video, dialog, banner and feed ads for the screen given by setActivity. A screen
- * waiting for a video goes on when ADCloseEvent arrives, posted however the video ends.
+ * waiting for a video goes on when ADCloseEvent arrives. The SDK only reports failed loads (no ad
+ * is served here), so the events are posted there.
  */
 public class AdManager {
 
@@ -47,7 +48,7 @@ public class AdManager {
     }
 
     /**
-     * 激励视频，结束或加载失败都发送ADCloseEvent
+     * 激励视频，加载失败时发送ADCloseEvent
      */
     public void showVideoAdOnce() {
         createAdNative().loadRewardVideoAd(buildFullScreenSlot(AdConfig.getVideoCodeId()), (code, message) -> {
@@ -57,7 +58,7 @@ public class AdManager {
     }
 
     /**
-     * 弹窗（插屏）广告，关闭或加载失败都发送ADDialogCloseEvent
+     * 弹窗（插屏）广告，加载失败时发送ADDialogCloseEvent
      */
     public void loadDialogAdNew() {
         createAdNative().loadFullScreenVideoAd(buildFullScreenSlot(AdConfig.getDialogCodeId()), (code, message) -> {
@@ -67,7 +68,7 @@ public class AdManager {
     }
 
     /**
-     * 全屏视频；isCallBack为true时结束后发送ADCloseEvent
+     * 全屏视频；isCallBack为true时加载失败后发送ADCloseEvent
      */
     public void loadFullVideoAd(boolean isCallBack) {
         createAdNative().loadFullScreenVideoAd(buildFullScreenSlot(AdConfig.getDialogCodeId()), (code, message) -> {
@@ -79,7 +80,7 @@ public class AdManager {
     }
 
     /**
-     * 底部banner，600x150，失败时容器保持为空
+     * 底部banner，宽为屏宽、高为其1/4，失败时容器保持为空
      */
     public void showBannerBottom(ViewGroup container) {
         float widthDp = UIUtils.getScreenWidthDp(mActivity);

@@ -50,11 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showLoading(String msg) {
         hideLoading();
-        loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(msg)
-                .create();
-        loadingDialog.show();
+        loadingDialog = showTip(this, msg, QMUITipDialog.Builder.ICON_TYPE_LOADING);
     }
 
     public void hideLoading() {
@@ -80,11 +76,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 显示提示框，1.5秒后关闭
      */
     static void showTip(Context context, View view, String msg, int iconType) {
+        view.postDelayed(showTip(context, msg, iconType)::dismiss, 1500);
+    }
+
+    /**
+     * 显示提示框，由调用方关闭
+     */
+    static QMUITipDialog showTip(Context context, String msg, int iconType) {
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(context)
                 .setIconType(iconType)
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
-        view.postDelayed(tipDialog::dismiss, 1500);
+        return tipDialog;
     }
 }

@@ -63,11 +63,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showLoading(String msg) {
         hideLoading();
-        loadingDialog = new QMUITipDialog.Builder(mContext)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(msg)
-                .create();
-        loadingDialog.show();
+        loadingDialog = BaseActivity.showTip(mContext, msg, QMUITipDialog.Builder.ICON_TYPE_LOADING);
     }
 
     public void hideLoading() {

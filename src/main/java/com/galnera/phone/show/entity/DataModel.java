@@ -29,6 +29,10 @@ public class DataModel {
         this.type = type;
     }
 
+    public String getPath() {
+        return path;
+    }
+
     public void setPath(String path) {
         this.path = path;
     }

@@ -14,11 +14,7 @@ public class AssetsUtils {
      */
     public static void copyFile(Context context, String assetName, String dest) {
         try (InputStream in = context.getAssets().open(assetName); OutputStream out = new FileOutputStream(dest)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            FileUtils.copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
         }

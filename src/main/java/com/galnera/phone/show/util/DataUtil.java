@@ -19,11 +19,7 @@ public class DataUtil {
     public static List<TiktokBean> getTiktokDataFromAssets(Context context, String path) {
         try (InputStream in = context.getAssets().open(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            FileUtils.copy(in, out);
             return TiktokBean.arrayTiktokBeanFromData(new String(out.toByteArray(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();

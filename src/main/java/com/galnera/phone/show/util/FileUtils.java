@@ -37,13 +37,20 @@ public class FileUtils {
 
     public static void copyFile(String from, String to) {
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 把输入流全部写入输出流
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
         }
     }
 

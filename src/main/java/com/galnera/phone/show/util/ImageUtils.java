@@ -3,7 +3,6 @@ package com.galnera.phone.show.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaScannerConnection;
 
 import com.galnera.phone.show.App;
 
@@ -49,7 +48,7 @@ public class ImageUtils {
     }
 
     public static void refreshSystemAlbum(Context context, String path) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+        MediaUtils.refreshSystemMedia(context, path);
     }
 
     /**

@@ -42,10 +42,7 @@ public class Utils {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
             uri = resolver.insert(contentUri, values);
             try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                FileUtils.copy(in, out);
             } catch (IOException e) {
                 e.printStackTrace();
                 resolver.delete(uri, null, null);

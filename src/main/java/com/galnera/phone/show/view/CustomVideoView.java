@@ -5,20 +5,11 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 /**
- * VideoView that fills the space it is given instead of keeping the video's aspect ratio.
+ * The call-show screen's video view.
  */
 public class CustomVideoView extends VideoView {
 
-    public CustomVideoView(Context context) {
-        super(context);
-    }
-
     public CustomVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
     }
 }

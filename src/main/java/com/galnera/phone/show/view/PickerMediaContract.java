@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.galnera.phone.show.entity.MediaModel;
 import com.galnera.phone.show.entity.PickerMediaParameter;
 import com.galnera.phone.show.entity.PickerMediaResutl;
+import com.galnera.phone.show.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,11 +88,7 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
         File file = new File(dir, System.currentTimeMillis() + "_" + index);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            FileUtils.copy(in, out);
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,8 +18,7 @@ import com.galnera.phone.show.util.ThisUtils
  * 图片背景功能
  */
 class BackgroundActivity : BaseActivity() {
-    private val colors = ThisUtils.getColors()
-    private var color = colors[0]
+    private var color = ThisUtils.getColors()[0]
     private lateinit var picture: Bitmap
 
     override fun getContentViewId(): Int {
@@ -36,33 +35,10 @@ class BackgroundActivity : BaseActivity() {
         val preview = findViewById<ImageView>(R.id.iv_picture_edit)
         preview.setImageBitmap(drawBackground())
 
-        val colorAdapter = TxtColorAdapter()
-        colorAdapter.setOnItemClickListener { _, _, position ->
-            colorAdapter.updateCheckPosition(position)
-            color = colors[position]
+        bindColorsAndButtons(currentStep, {
+            color = it
             preview.setImageBitmap(drawBackground())
-        }
-        val recyclerColor = findViewById<RecyclerView>(R.id.recycler_picture_edit_item)
-        recyclerColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recyclerColor.adapter = colorAdapter
-
-        findViewById<ImageButton>(R.id.ib_picture_edit_item_cancel).setOnClickListener {
-            finish()
-        }
-        //完成编辑，返回结果
-        findViewById<ImageButton>(R.id.ib_picture_edit_item_sure).setOnClickListener {
-            if (currentStep < ThisUtils.PICTURE_EDIT.size - 1) {
-                //删除回退的记录后重新添加修改记录
-                for (i in 1 until (ThisUtils.PICTURE_EDIT.size - currentStep))
-                    ThisUtils.PICTURE_EDIT.removeLast()
-            }
-            //保存记录
-            ThisUtils.PICTURE_EDIT.addLast(drawBackground())
-
-            setResult(Activity.RESULT_OK)
-
-            finish()
-        }
+        }, ::drawBackground)
     }
 
     /**
@@ -80,5 +56,40 @@ class BackgroundActivity : BaseActivity() {
 
     override fun isStatusTextBlack(): Boolean {
         return false
+    }
+}
+
+/**
+ * The colour strip and the ✗ / ✓ buttons, shared with WrittenActivity: ✓ adds [result] as the
+ * newest history entry after dropping the undone ones, as StickersActivity does, and returns
+ * RESULT_OK.
+ */
+internal fun BaseActivity.bindColorsAndButtons(currentStep: Int, onColor: (Int) -> Unit, result: () -> Bitmap) {
+    val colors = ThisUtils.getColors()
+    val colorAdapter = TxtColorAdapter()
+    colorAdapter.setOnItemClickListener { _, _, position ->
+        colorAdapter.updateCheckPosition(position)
+        onColor(colors[position])
+    }
+    val recyclerColor = findViewById<RecyclerView>(R.id.recycler_picture_edit_item)
+    recyclerColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    recyclerColor.adapter = colorAdapter
+
+    findViewById<ImageButton>(R.id.ib_picture_edit_item_cancel).setOnClickListener {
+        finish()
+    }
+    //完成编辑，返回结果
+    findViewById<ImageButton>(R.id.ib_picture_edit_item_sure).setOnClickListener {
+        if (currentStep < ThisUtils.PICTURE_EDIT.size - 1) {
+            //删除回退的记录后重新添加修改记录
+            for (i in 1 until (ThisUtils.PICTURE_EDIT.size - currentStep))
+                ThisUtils.PICTURE_EDIT.removeLast()
+        }
+        //保存记录
+        ThisUtils.PICTURE_EDIT.addLast(result())
+
+        setResult(Activity.RESULT_OK)
+
+        finish()
     }
 }

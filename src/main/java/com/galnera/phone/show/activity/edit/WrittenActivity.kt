@@ -1,6 +1,5 @@
 package com.galnera.phone.show.activity.edit
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -8,12 +7,10 @@ import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galnera.phone.show.R
-import com.galnera.phone.show.adapter.TxtColorAdapter
 import com.galnera.phone.show.adapter.TypefaceAdapter
 import com.galnera.phone.show.base.BaseActivity
 import com.galnera.phone.show.util.ThisUtils
@@ -24,8 +21,7 @@ import com.galnera.phone.show.util.ThisUtils
 class WrittenActivity : BaseActivity() {
     // Index 0 is the system font; the others are font files in assets.
     private val fonts = arrayListOf("", "fonts/DejaVuSansMono-Oblique.ttf")
-    private val colors = ThisUtils.getColors()
-    private var color = colors[0]
+    private var color = ThisUtils.getColors()[0]
     private var typeface = Typeface.DEFAULT
     private lateinit var picture: Bitmap
     private lateinit var text: EditText
@@ -57,15 +53,10 @@ class WrittenActivity : BaseActivity() {
             }
         })
 
-        val colorAdapter = TxtColorAdapter()
-        colorAdapter.setOnItemClickListener { _, _, position ->
-            colorAdapter.updateCheckPosition(position)
-            color = colors[position]
+        bindColorsAndButtons(currentStep, {
+            color = it
             preview.setImageBitmap(drawText())
-        }
-        val recyclerColor = findViewById<RecyclerView>(R.id.recycler_picture_edit_item)
-        recyclerColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recyclerColor.adapter = colorAdapter
+        }, ::drawText)
 
         val typefaceAdapter = TypefaceAdapter(fonts)
         typefaceAdapter.setOnItemClickListener { _, _, position ->
@@ -76,24 +67,6 @@ class WrittenActivity : BaseActivity() {
         val recyclerTypeface = findViewById<RecyclerView>(R.id.recycler_picture_edit_typeface)
         recyclerTypeface.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recyclerTypeface.adapter = typefaceAdapter
-
-        findViewById<ImageButton>(R.id.ib_picture_edit_item_cancel).setOnClickListener {
-            finish()
-        }
-        //完成编辑，返回结果
-        findViewById<ImageButton>(R.id.ib_picture_edit_item_sure).setOnClickListener {
-            if (currentStep < ThisUtils.PICTURE_EDIT.size - 1) {
-                //删除回退的记录后重新添加修改记录
-                for (i in 1 until (ThisUtils.PICTURE_EDIT.size - currentStep))
-                    ThisUtils.PICTURE_EDIT.removeLast()
-            }
-            //保存记录
-            ThisUtils.PICTURE_EDIT.addLast(drawText())
-
-            setResult(Activity.RESULT_OK)
-
-            finish()
-        }
     }
 
     /**

@@ -18,10 +18,6 @@ public class SlidingRecyclerView extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private int currentPosition = NO_POSITION;
 
-    public SlidingRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SlidingRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
