@@ -2,7 +2,13 @@ package com.galnera.phone.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -14,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,6 +74,30 @@ public abstract class AppCase {
     protected static void stopServer() {
         Runnable stop = (Runnable) System.getProperties().remove(STOP);
         if (stop != null) stop.run();
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The latest dialog's view that shows exactly this text; waits up to about 10 s for a dialog. */
+    protected static View inDialog(String text) {
+        for (int i = 0; i < 10 && ShadowDialog.getLatestDialog() == null; i++) settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The item view at position i of a list, laid out at a phone's size. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Runs the main looper until it is idle, and waits up to a second for background work. */

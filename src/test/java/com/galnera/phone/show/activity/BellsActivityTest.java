@@ -1,8 +1,5 @@
 package com.galnera.phone.show.activity;
 
-import static com.galnera.phone.show.fragment.MusicFragmentTest.find;
-import static com.galnera.phone.show.fragment.MusicFragmentTest.inDialog;
-import static com.galnera.phone.show.fragment.MusicFragmentTest.row;
 import static org.junit.Assert.*;
 
 import android.app.Application;

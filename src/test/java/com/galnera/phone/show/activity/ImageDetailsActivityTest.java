@@ -10,10 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galnera.phone.show.App;
 import com.galnera.phone.show.AppCase;
@@ -24,7 +21,6 @@ import com.galnera.phone.show.view.wallpaper.SlidingRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -54,19 +50,6 @@ public class ImageDetailsActivityTest extends AppCase {
         settle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View shown(String text) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     @Test
     public void opensAtPositionBlursBackgroundFollowsSwipes() {
         ImageDetailsAdapter adapter = open(2);
@@ -84,10 +67,10 @@ public class ImageDetailsActivityTest extends AppCase {
         File saved = new File(App.getContext().getDownloadPath(), "dongman002.jpg");
         download();
         assertEquals(new File("stubs/standin/media/wall/dongman002.jpg").length(), saved.length());
-        assertNotNull(shown("下载成功~"));
+        assertNotNull(inDialog("下载成功~"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
         download();
-        assertNotNull(shown("已下载！"));
+        assertNotNull(inDialog("已下载！"));
     }
 
     @Test
@@ -100,7 +83,7 @@ public class ImageDetailsActivityTest extends AppCase {
         } finally {
             startServer();
         }
-        assertNotNull(shown("下载失败！"));
+        assertNotNull(inDialog("下载失败！"));
         assertFalse(new File(App.getContext().getDownloadPath(), "dongman001.jpg").exists());
     }
 
@@ -110,8 +93,8 @@ public class ImageDetailsActivityTest extends AppCase {
         download();
         File saved = new File(App.getContext().getDownloadPath(), "dongman001.jpg");
         assertFalse(saved.exists());
-        assertNotNull(shown("存储:用于下载壁纸"));
-        shown("授权").performClick();
+        assertNotNull(inDialog("存储:用于下载壁纸"));
+        inDialog("授权").performClick();
         settle();
         assertTrue(saved.length() > 0);
     }

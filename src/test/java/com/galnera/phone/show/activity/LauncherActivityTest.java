@@ -47,12 +47,8 @@ public class LauncherActivityTest extends AppCase {
 
     @Before
     public void shippedAdConfig() {
-        AdConfig.adDisable = false;
-        AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
-        AdConfig.isShowSplashAd = true;
         AdConfig.setAdAppId("YOUR_PANGLE_APP_ID");
         AdConfig.setSplashCodeId("YOUR_SPLASH_CODE_ID");
-        AdActivity.AdDelay = 3600000;
     }
 
     /** Starts the launcher and runs it until it has opened the next screen. */

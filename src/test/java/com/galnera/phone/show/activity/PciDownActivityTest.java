@@ -42,11 +42,9 @@ public class PciDownActivityTest extends AppCase {
     }
 
     @After
-    public void restoreAds() {
+    public void closeScreen() {
         // A screen left alive would still take the next test's ad close event.
         controller.destroy();
-        AdConfig.adDisable = false;
-        AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
     }
 
     @Test

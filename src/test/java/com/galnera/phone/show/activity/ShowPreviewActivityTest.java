@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.galnera.phone.show.AppCase;
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -46,20 +42,6 @@ public class ShowPreviewActivityTest extends AppCase {
 
     private static String savedPath() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myShow", Context.MODE_PRIVATE).getString("showPath", null);
-    }
-
-    /** The view showing exactly this text in a dialog, or null. */
-    public static View find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -96,7 +78,7 @@ public class ShowPreviewActivityTest extends AppCase {
         screen.findViewById(R.id.laidianxiu).performClick();
         settle();
         assertEquals(PICTURE, savedPath());
-        assertNotNull(find(ShadowDialog.getLatestDialog(), "设置成功"));
+        assertNotNull(inDialog("设置成功"));
     }
 
     @Test
@@ -108,7 +90,7 @@ public class ShowPreviewActivityTest extends AppCase {
         assertNull(shadowOf(screen).getLastRequestedPermission());
         assertNull(savedPath());
 
-        find(ShadowDialog.getLatestDialog(), "授权").performClick();
+        inDialog("授权").performClick();
         settle();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(9, asked.requestedPermissions.length);
@@ -116,6 +98,6 @@ public class ShowPreviewActivityTest extends AppCase {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[9]);
         settle();
         assertEquals(PICTURE, savedPath());
-        assertNotNull(find(ShadowDialog.getLatestDialog(), "设置成功"));
+        assertNotNull(inDialog("设置成功"));
     }
 }

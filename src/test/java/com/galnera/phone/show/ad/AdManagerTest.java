@@ -31,7 +31,6 @@ public class AdManagerTest extends AppCase {
 
     @Test
     public void videoWithNoAdPostsCloseOnceAndOnlyTheWaitingPageGoesOnOnce() {
-        AdConfig.adDisable = false;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY; // the home tab waits for the video
         CloseCounter counter = new CloseCounter();
         EventBus.getDefault().register(counter);

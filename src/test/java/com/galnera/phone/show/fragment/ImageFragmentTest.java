@@ -29,7 +29,6 @@ public class ImageFragmentTest extends AppCase {
 
     @Test
     public void listsFiftyAndTapOpensViewerAfterAdClose() {
-        AdConfig.adDisable = false;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY; // a tap waits for the ad's close event
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((QMUIViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);

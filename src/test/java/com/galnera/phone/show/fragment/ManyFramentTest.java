@@ -38,7 +38,6 @@ public class ManyFramentTest extends AppCase {
     }
 
     private RecyclerView albums() {
-        AdConfig.adDisable = false;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY; // every channel goes through the video ad
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();

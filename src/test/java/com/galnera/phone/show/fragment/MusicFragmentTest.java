@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,7 +45,6 @@ public class MusicFragmentTest extends AppCase {
         ShadowEnvironment.addExternalDir("emulated");
         ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get("/storage/emulated/0"));
         // Holiday time: a tap waits for the video ad's close event.
-        AdConfig.adDisable = false;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(R3), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> playing = shadow);
@@ -70,28 +67,6 @@ public class MusicFragmentTest extends AppCase {
         }
         assertEquals(50, list.getAdapter().getItemCount());
         return row(list, 0);
-    }
-
-    public static View row(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    public static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Waits up to 10 s for a dialog; its view showing text. */
-    public static View inDialog(String text) {
-        for (int i = 0; i < 10 && ShadowDialog.getLatestDialog() == null; i++) settle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : find(d.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -128,6 +103,6 @@ public class MusicFragmentTest extends AppCase {
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
         ShadowDialog.reset();
         load.performClick();
-        assertNotNull(inDialog("存储权限"));
+        assertNotNull(inDialog("授权提醒：使用该功能需要以下权限：存储权限：用于下载铃声到本地"));
     }
 }

@@ -1,7 +1,5 @@
 package com.galnera.phone.show.fragment;
 
-import static com.galnera.phone.show.fragment.MusicFragmentTest.find;
-import static com.galnera.phone.show.fragment.MusicFragmentTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +30,6 @@ public class RingFramentTest extends AppCase {
 
     @Before
     public void setUp() {
-        AdConfig.adDisable = false;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(R6), new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((p, shadow) -> player = shadow);

@@ -23,7 +23,6 @@ public class ShowFramentTest extends AppCase {
 
     @Test
     public void tappedCardOpensItsPreviewOnceTheAdCloses() {
-        AdConfig.adDisable = false;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();

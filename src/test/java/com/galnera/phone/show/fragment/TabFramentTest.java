@@ -44,7 +44,6 @@ public class TabFramentTest extends AppCase {
     @Before
     public void hostTab() {
         // Every tap goes through the (never served) rewarded video and its close event.
-        AdConfig.adDisable = false;
         AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = host.get();

@@ -16,7 +16,6 @@ import android.content.SharedPreferences;
 
 import com.galnera.phone.show.AppCase;
 import com.galnera.phone.show.activity.ShowPreviewActivity;
-import com.galnera.phone.show.activity.ShowPreviewActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class ThisUtilsTest extends AppCase {
         setShow();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(ShowPreviewActivityTest.find(dialog, "手机不支持修改！无法设置"));
+        assertNotNull(find(dialog.getWindow().getDecorView(), "手机不支持修改！无法设置"));
         assertFalse(prefs.contains("showPath"));
         assertFalse(calledBack);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
