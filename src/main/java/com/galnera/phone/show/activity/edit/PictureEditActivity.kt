@@ -47,12 +47,22 @@ class PictureEditActivity : AdActivity() {
         showLoading("")
         Thread {
             // The decode runs off the main thread. The history stays empty until it finishes,
-            // which is why editReback checks for empty.
+            // which is why editReback checks for empty and the type's editor opens only after it.
             ThisUtils.PICTURE_EDIT.addLast(PhotoUtils.getBitmap(imagePath))
             runOnUiThread {
                 hideLoading()
                 iv_picture_edit.setImageBitmap(ThisUtils.PICTURE_EDIT.last())
                 iv_picture_edit1.setImageBitmap(ThisUtils.PICTURE_EDIT.last())
+                if(!intent.getBooleanExtra("isSplicing",false)){
+                    when (intent.getIntExtra("type", 0)) {
+                        1 -> ib_picture_edit1.callOnClick()
+                        2 -> ib_picture_edit2.callOnClick()
+                        3 -> ib_picture_edit3.callOnClick()
+                        4 -> {
+                            ib_picture_edit4.callOnClick()
+                        }
+                    }
+                }
             }
         }.start()
 
@@ -69,17 +79,6 @@ class PictureEditActivity : AdActivity() {
 
         ib_picture_edit4.setOnClickListener {
             pickerMedia!!.launch(PickerMediaParameter().picture().min(1).requestCode(1))
-        }
-
-        if(!intent.getBooleanExtra("isSplicing",false)){
-            when (intent.getIntExtra("type", 0)) {
-                1 -> ib_picture_edit1.callOnClick()
-                2 -> ib_picture_edit2.callOnClick()
-                3 -> ib_picture_edit3.callOnClick()
-                4 -> {
-                    ib_picture_edit4.callOnClick()
-                }
-            }
         }
 
 

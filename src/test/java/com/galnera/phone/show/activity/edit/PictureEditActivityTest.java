@@ -36,8 +36,12 @@ import java.io.FileOutputStream;
 public class PictureEditActivityTest extends AppCase {
 
     private String picture() throws Exception {
+        return picture(90, 60);
+    }
+
+    private String picture(int width, int height) throws Exception {
         File file = File.createTempFile("edit", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -48,7 +52,11 @@ public class PictureEditActivityTest extends AppCase {
     private PictureEditActivity open(String path, int type) {
         PictureEditActivity.show(RuntimeEnvironment.getApplication(), path, type);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         PictureEditActivity editor = Robolectric.buildActivity(PictureEditActivity.class, intent).setup().get();
+        // The type's editor opens only once the original is in the history.
+        boolean decoded = !ThisUtils.PICTURE_EDIT.isEmpty();
+        assertTrue(decoded || shadowOf(editor).peekNextStartedActivityForResult() == null);
         settle();
         return editor;
     }
@@ -69,8 +77,8 @@ public class PictureEditActivityTest extends AppCase {
     }
 
     @Test
-    public void stickerThenUndoRedoAndSaveWritesJpg() throws Exception {
-        PictureEditActivity editor = open(picture(), 0);
+    public void typeOneStickersAPhotoThenUndoRedoAndSaveWritesJpg() throws Exception {
+        PictureEditActivity editor = open(picture(4000, 3000), 1);
         Bitmap original = ThisUtils.PICTURE_EDIT.get(0);
         assertSame(original, shown(editor));
         View compare = editor.findViewById(R.id.ib_picture_edit_contrast), edited = editor.findViewById(R.id.iv_picture_edit);
@@ -79,7 +87,6 @@ public class PictureEditActivityTest extends AppCase {
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(View.VISIBLE, edited.getVisibility());
 
-        editor.findViewById(R.id.ib_picture_edit1).performClick();
         edit(editor, StickersActivity.class, s -> {
             RecyclerView icons = s.findViewById(R.id.recycler_picture_edit_item);
             assertEquals(20, icons.getAdapter().getItemCount());
@@ -88,7 +95,8 @@ public class PictureEditActivityTest extends AppCase {
         assertEquals(2, ThisUtils.PICTURE_EDIT.size());
         Bitmap stickered = ThisUtils.PICTURE_EDIT.get(1);
         assertSame(stickered, shown(editor));
-        assertTrue(stickered.getPixel(45, 30) != Color.RED);
+        assertEquals(Color.RED, stickered.getPixel(0, 0));
+        assertTrue(stickered.getPixel(2000, 1500) != Color.RED);
 
         editor.findViewById(R.id.ib_picture_edit_back).performClick();
         assertSame(original, shown(editor));
@@ -100,7 +108,7 @@ public class PictureEditActivityTest extends AppCase {
         settle();
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         File[] saved = folder.listFiles((d, n) -> n.endsWith(".jpg"));
-        assertArrayEquals(new int[]{90, 60}, ImageUtils.getImageSize(saved[0].getPath()));
+        assertArrayEquals(new int[]{4000, 3000}, ImageUtils.getImageSize(saved[0].getPath()));
         assertTrue(editor.isFinishing());
     }
 
