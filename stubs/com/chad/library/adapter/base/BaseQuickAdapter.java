@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base): a RecyclerView
 // adapter over a list that inflates one item layout, binds rows through convert(), reports item
-// and child clicks, and shows an optional empty layout while the list is empty.
+// and child clicks, and shows an optional empty layout while the list is empty (across a grid's
+// whole row).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -112,6 +114,22 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public int getItemViewType(int position) {
         return isEmptyViewShown() ? EMPTY_VIEW : 0;
+    }
+
+    /**
+     * In a grid, the empty layout's row takes all the spans and every other row one.
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == EMPTY_VIEW ? manager.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @NonNull

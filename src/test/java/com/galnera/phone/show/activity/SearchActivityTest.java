@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnera.phone.show.AppCase;
@@ -36,6 +37,7 @@ public class SearchActivityTest extends AppCase {
         RecyclerView list = activity.findViewById(R.id.list);
         SearchAdapter adapter = (SearchAdapter) list.getAdapter();
         assertEquals(20, adapter.getItemCount());
+        assertEquals(1, ((GridLayoutManager.LayoutParams) list.getChildAt(0).getLayoutParams()).getSpanSize());
         String img = adapter.getItem(1).getImg();
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -53,6 +55,10 @@ public class SearchActivityTest extends AppCase {
     public void noMatchShowsEmptyView() {
         RecyclerView list = search("无此标签").findViewById(R.id.list);
         assertEquals(1, list.getChildCount());
-        assertEquals("暂无内容", ((TextView) list.getChildAt(0)).getText().toString());
+        TextView empty = (TextView) list.getChildAt(0);
+        assertEquals("暂无内容", empty.getText().toString());
+        // The empty view takes the whole row of the three-column grid, so its text stays on one line.
+        assertEquals(3, ((GridLayoutManager.LayoutParams) empty.getLayoutParams()).getSpanSize());
+        assertEquals(1, empty.getLineCount());
     }
 }
