@@ -206,18 +206,24 @@ public class BellsActivity extends AdActivity {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(audiourl);
-            // prepare() is synchronous, so start() runs only once the source is ready.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // The stream buffers off the UI thread; start() runs only once the source is ready.
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            Toast.makeText(mActivity, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void stopAudio() {
         // Releasing and nulling the player make repeat calls harmless.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // A player still preparing may not be stopped, only released.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -15,6 +15,7 @@ import com.galnera.phone.show.util.DownloadListener
 import com.galnera.phone.show.util.DownloadUtil
 import com.galnera.phone.show.util.ImageUtils
 import com.galnera.phone.show.util.MediaUtils
+import com.galnera.phone.show.util.MyPermissionsUtils
 import com.galnera.phone.show.view.wallpaper.SlidingRecyclerView
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -99,7 +100,8 @@ class ImageDetailsActivity : AdActivity() {
 
         findViewById<QMUIAlphaImageButton>(R.id.qib_download).setOnClickListener {
             // The dialog appears only when neither storage permission is granted; its confirm
-            // action calls downloadImage directly. Either granted permission skips the dialog.
+            // action asks for storage access and downloads once it is granted. Either granted
+            // permission skips the dialog.
             if (!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")
                     && !XXPermissions.isGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 QMUIDialog.MessageDialogBuilder(this)
@@ -111,7 +113,9 @@ class ImageDetailsActivity : AdActivity() {
                         "授权",
                         2
                     ) { dialog, _ ->
-                        downloadImage()
+                        MyPermissionsUtils.requestPermissionsTurn(this, MyPermissionsUtils.HavePermissionListener {
+                            downloadImage()
+                        }, "android.permission.MANAGE_EXTERNAL_STORAGE")
                         dialog.dismiss()
                     }
                     .show()

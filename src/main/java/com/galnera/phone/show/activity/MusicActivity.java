@@ -180,10 +180,10 @@ public class MusicActivity extends AdActivity {
     private MediaPlayer mediaPlayer = new MediaPlayer();
 
     private void playAudio(String srcFilePath) {
-        new Thread() {
+        // Only the UI thread touches the player, so taps and onPause never race a playback.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                super.run();
                 stopAudio();
                 mediaPlayer = new MediaPlayer();
                 try {
@@ -194,18 +194,20 @@ public class MusicActivity extends AdActivity {
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    showErrorTip(topBar, "播放失败");
                 }
                 //给mediaPlayer注册一个监听器,准备完成时会被调用
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         //底层的准备代码已经执行完毕,之后才是真正的播放音频文件
-                        mediaPlayer.start();
+                        mp.start();
                         hideLoading();
                     }
                 });
             }
-        }.start();
+        });
 
     }
 

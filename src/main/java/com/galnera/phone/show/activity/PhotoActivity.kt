@@ -26,8 +26,9 @@ class PhotoActivity : BaseActivity() {
         findViewById<QMUIAlphaTextView>(R.id.qtv_rephotograph).setOnClickListener {
             try {
                 // Recycling frees the bitmap's pixels, and clearing the field stops later reads of
-                // the recycled bitmap. The screen closes right after, so the ImageView does not
-                // draw it again.
+                // the recycled bitmap. The ImageView lets go of it first, so drawing while the
+                // screen closes does not touch it.
+                findViewById<ImageView>(R.id.iv_photo).setImageDrawable(null)
                 ThisUtils.currentPhoto.recycle()
                 ThisUtils.currentPhoto = null
             } catch (e: Exception) {
@@ -38,18 +39,19 @@ class PhotoActivity : BaseActivity() {
         // Share sets this after saving a JPG, so a later save does not write a second copy.
         var isSave = false
         findViewById<QMUIAlphaTextView>(R.id.qtv_save).setOnClickListener {
-            if (!isSave) {
-                MyPermissionsUtils.requestPermissionsTurn(
-                    this, MyPermissionsUtils.HavePermissionListener {
+            // The toast and close wait for the permission, so a refusal saves nothing and stays.
+            MyPermissionsUtils.requestPermissionsTurn(
+                this, MyPermissionsUtils.HavePermissionListener {
+                    if (!isSave) {
                         ImageUtils.saveBitmapJPG(
                             this,
                             ThisUtils.currentPhoto
                         )
-                    }, "android.permission.MANAGE_EXTERNAL_STORAGE"
-                )
-            }
-            Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
-            finish()
+                    }
+                    Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
+                    finish()
+                }, "android.permission.MANAGE_EXTERNAL_STORAGE"
+            )
         }
         findViewById<QMUIAlphaTextView>(R.id.qtv_share).setOnClickListener {
             MyPermissionsUtils.requestPermissionsTurn(this, MyPermissionsUtils.HavePermissionListener {

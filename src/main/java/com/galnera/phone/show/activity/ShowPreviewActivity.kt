@@ -176,6 +176,15 @@ class ShowPreviewActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        // Back from a pause, a video plays on and its cover is hidden again once it plays; a
+        // player that has to prepare anew hides it in the prepared listener.
+        if (isPause && intent.getStringExtra(paramsPath)?.endsWith(".mp4") == true) {
+            isPause = false
+            findViewById<CustomVideoView>(R.id.video_view).start()
+            if (findViewById<CustomVideoView>(R.id.video_view).isPlaying()) {
+                findViewById<ImageView>(R.id.image_view).setVisibility(View.GONE)
+            }
+        }
     }
 
     companion object {

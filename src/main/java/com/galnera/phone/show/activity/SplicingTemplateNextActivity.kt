@@ -205,7 +205,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                     val file =
                         File(App.getContext().getImgPath(), ImageUtils.getPngName())
                     out = FileOutputStream(file)
-                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
                     ImageUtils.refreshSystemAlbum(
                         this@SplicingTemplateNextActivity,
                         file.absolutePath
@@ -216,6 +216,13 @@ class SplicingTemplateNextActivity : AdActivity() {
                         Toast.makeText(this@SplicingTemplateNextActivity, "保存成功~", Toast.LENGTH_SHORT)
                             .show()
                         finish()
+                    }
+                } catch (ex: Exception) {
+                    // A failed write (no folder, full storage) ends the loading with the failure toast.
+                    ex.printStackTrace()
+                    runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this@SplicingTemplateNextActivity, "保存失败！", Toast.LENGTH_SHORT).show()
                     }
                 } finally {
                     // The bitmap is released whether or not the write succeeded. Errors while

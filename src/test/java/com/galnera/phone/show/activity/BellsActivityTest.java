@@ -1,6 +1,7 @@
 package com.galnera.phone.show.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +65,12 @@ public class BellsActivityTest extends AppCase {
         for (String text : new String[]{"清晨的口琴", "徐清远", "7S"}) assertNotNull(text, find(row(list, 0), text));
         row(list, 0).findViewById(R.id.itemLayout).performClick();
         assertEquals(DataSource.toDataSource(R5), playing.getDataSource());
+        // The tap returns while the stream buffers, and a second tap then ends it.
+        assertEquals(ShadowMediaPlayer.State.PREPARING, playing.getState());
+        row(list, 0).findViewById(R.id.itemLayout).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
+        row(list, 0).findViewById(R.id.itemLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
         row(list, 0).findViewById(R.id.itemLayout).performClick();
         assertEquals(ShadowMediaPlayer.State.END, playing.getState());

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
 import android.widget.ImageView;
 
 import com.galnera.phone.show.App;
@@ -95,6 +97,13 @@ public class ImageDetailsActivityTest extends AppCase {
         assertFalse(saved.exists());
         assertNotNull(inDialog("存储:用于下载壁纸"));
         inDialog("授权").performClick();
+        settle();
+        assertFalse(saved.exists());
+        Intent asked = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.getAction());
+        shadowOf(viewer.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                viewer.getApplicationInfo().uid, viewer.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(viewer).receiveResult(asked, Activity.RESULT_OK, null);
         settle();
         assertTrue(saved.length() > 0);
     }

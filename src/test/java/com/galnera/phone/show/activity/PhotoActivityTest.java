@@ -1,10 +1,13 @@
 package com.galnera.phone.show.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -12,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.widget.ImageView;
 
 import com.galnera.phone.show.App;
 import com.galnera.phone.show.AppCase;
@@ -82,11 +86,26 @@ public class PhotoActivityTest extends AppCase {
     }
 
     @Test
+    public void refusedPermissionSavesNothingAndStays() {
+        PhotoActivity photo = open(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(photo.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                photo.getApplicationInfo().uid, photo.getPackageName(), AppOpsManager.MODE_ERRORED);
+        photo.findViewById(R.id.qtv_save).performClick();
+        settle();
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(photo.isFinishing());
+        assertEquals(0, new File(App.getContext().getImgPath()).list().length);
+    }
+
+    @Test
     public void retakeRecyclesPhotoAndCloses() {
         Bitmap taken = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         PhotoActivity photo = open(taken);
         photo.findViewById(R.id.qtv_rephotograph).performClick();
         assertTrue(taken.isRecycled());
+        assertNull(((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable());
         assertNull(ThisUtils.currentPhoto);
         assertTrue(photo.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.galnera.phone.show.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +81,7 @@ public class SplicingTemplateNextActivityTest extends AppCase {
     }
 
     @Test
-    public void threePicturesInThreeAreasAreDrawnAndSavedAsJpg() throws Exception {
+    public void threePicturesInThreeAreasAreDrawnAndSavedAsPng() throws Exception {
         SplicingTemplateNextActivity puzzle = open(pictures(Color.RED, Color.GREEN, Color.BLUE), 3);
         View view = puzzle.findViewById(R.id.puzzle_view);
         assertEquals(RGB, new HashSet<>(columns(draw(view), 3)));
@@ -95,6 +97,21 @@ public class SplicingTemplateNextActivityTest extends AppCase {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
         assertEquals(RGB, new HashSet<>(columns(BitmapFactory.decodeFile(saved.getPath()), 3)));
         assertTrue(puzzle.isFinishing());
+    }
+
+    @Test
+    public void saveWithAFileWhereItsFolderGoesEndsLoadingWithFailure() throws Exception {
+        SplicingTemplateNextActivity puzzle = open(pictures(Color.RED, Color.GREEN), 3);
+        ShadowEnvironment.addExternalDir("sd");
+        shadowOf(puzzle.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                puzzle.getApplicationInfo().uid, puzzle.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File folder = new File(App.getContext().getImgPath());
+        assertTrue(folder.delete() && folder.createNewFile());
+        puzzle.findViewById(R.id.top_bar_right_image).performClick();
+        settle();
+        assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(puzzle.isFinishing());
     }
 
     @Test

@@ -46,10 +46,12 @@ class PictureEditActivity : AdActivity() {
         ThisUtils.PICTURE_EDIT.clear()
         showLoading("")
         Thread {
-            // The decode runs off the main thread. The history stays empty until it finishes,
-            // which is why editReback checks for empty and the type's editor opens only after it.
-            ThisUtils.PICTURE_EDIT.addLast(PhotoUtils.getBitmap(imagePath))
+            // The decode runs off the main thread and only the UI thread adds it to the history.
+            // The history stays empty until then, which is why editReback and doEdit check for
+            // empty and the type's editor opens only after it.
+            val original = PhotoUtils.getBitmap(imagePath)
             runOnUiThread {
+                ThisUtils.PICTURE_EDIT.addLast(original)
                 hideLoading()
                 iv_picture_edit.setImageBitmap(ThisUtils.PICTURE_EDIT.last())
                 iv_picture_edit1.setImageBitmap(ThisUtils.PICTURE_EDIT.last())
@@ -204,6 +206,9 @@ class PictureEditActivity : AdActivity() {
      * 执行编辑
      */
     private fun doEdit(activity: Class<*>) {
+        if (ThisUtils.PICTURE_EDIT.isEmpty()) {
+            return
+        }
         val intent = Intent(this, activity)
         intent.putExtra("currentStep", currentStep)
         editResult.launch(intent)

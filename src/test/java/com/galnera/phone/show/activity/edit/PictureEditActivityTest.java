@@ -113,6 +113,17 @@ public class PictureEditActivityTest extends AppCase {
     }
 
     @Test
+    public void editTappedBeforeTheDecodeOpensNoEditor() throws Exception {
+        PictureEditActivity.show(RuntimeEnvironment.getApplication(), picture(4000, 3000), 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        PictureEditActivity editor = Robolectric.buildActivity(PictureEditActivity.class, intent).create().get();
+        editor.findViewById(R.id.ib_picture_edit1).performClick();
+        assertTrue(!ThisUtils.PICTURE_EDIT.isEmpty() || shadowOf(editor).peekNextStartedActivityForResult() == null);
+        settle(); // the decode ends within this test
+    }
+
+    @Test
     public void saveWithoutChangeSaysSo() throws Exception {
         PictureEditActivity editor = open(picture(), 0);
         editor.findViewById(R.id.top_bar_right_image).performClick();
