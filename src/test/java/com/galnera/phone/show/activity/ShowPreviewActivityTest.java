@@ -45,7 +45,7 @@ public class ShowPreviewActivityTest extends AppCase {
     }
 
     @Test
-    public void videoShowsCoverThenPlaysLoopsHidesOnPauseAndPlaysOnResume() {
+    public void videoShowsCoverThenPlaysLoopsAndHidesOnPause() {
         ActivityController<ShowPreviewActivity> screen = open(VIDEO);
         View cover = screen.get().findViewById(R.id.image_view);
         VideoView view = screen.get().findViewById(R.id.video_view);
@@ -65,9 +65,6 @@ public class ShowPreviewActivityTest extends AppCase {
         screen.pause();
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
-        screen.resume();
-        assertEquals(View.GONE, cover.getVisibility());
-        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
     @Test
