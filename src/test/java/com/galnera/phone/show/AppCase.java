@@ -2,6 +2,8 @@ package com.galnera.phone.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -74,6 +76,13 @@ public abstract class AppCase {
     protected static void stopServer() {
         Runnable stop = (Runnable) System.getProperties().remove(STOP);
         if (stop != null) stop.run();
+    }
+
+    /** Sets the app's all-files access, an AppOpsManager mode, which the storage checks read. */
+    protected static void allFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** The view under root that shows exactly this text, or null. */

@@ -211,8 +211,7 @@ public class BellsActivity extends AdActivity {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.release();
-            mediaPlayer = null;
+            stopAudio();
             Toast.makeText(mActivity, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }

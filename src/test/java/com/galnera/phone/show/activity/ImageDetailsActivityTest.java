@@ -38,8 +38,7 @@ public class ImageDetailsActivityTest extends AppCase {
     private ImageDetailsAdapter open(int position) {
         ShadowEnvironment.addExternalDir("sdcard"); // all-files access is read from this volume
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(host.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                host.getApplicationInfo().uid, host.getPackageName(), AppOpsManager.MODE_DEFAULT); // no all-files access
+        allFilesAccess(AppOpsManager.MODE_DEFAULT); // no all-files access
         ImageDetailsActivity.Companion.show(host, position,
                 new ArrayList<>(Arrays.asList(WALL + "001.jpg", WALL + "002.jpg", WALL + "003.jpg")));
         viewer = Robolectric.buildActivity(ImageDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -101,8 +100,7 @@ public class ImageDetailsActivityTest extends AppCase {
         assertFalse(saved.exists());
         Intent asked = shadowOf(viewer).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.getAction());
-        shadowOf(viewer.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                viewer.getApplicationInfo().uid, viewer.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(viewer).receiveResult(asked, Activity.RESULT_OK, null);
         settle();
         assertTrue(saved.length() > 0);

@@ -68,8 +68,7 @@ public class PciDownActivityTest extends AppCase {
     @Test
     public void deniedStoragePermissionShowsRefusal() {
         AdConfig.adDisable = true;
-        shadowOf(down.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                down.getApplicationInfo().uid, down.getPackageName(), AppOpsManager.MODE_ERRORED);
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
         down.findViewById(R.id.downBtn).performClick();
         settle();
         Intent asked = shadowOf(down).getNextStartedActivityForResult().intent;

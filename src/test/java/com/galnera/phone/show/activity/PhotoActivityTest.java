@@ -88,8 +88,7 @@ public class PhotoActivityTest extends AppCase {
     @Test
     public void refusedPermissionSavesNothingAndStays() {
         PhotoActivity photo = open(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        shadowOf(photo.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                photo.getApplicationInfo().uid, photo.getPackageName(), AppOpsManager.MODE_ERRORED);
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
         photo.findViewById(R.id.qtv_save).performClick();
         settle();
         shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

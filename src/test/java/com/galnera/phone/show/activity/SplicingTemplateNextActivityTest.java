@@ -87,8 +87,7 @@ public class SplicingTemplateNextActivityTest extends AppCase {
         assertEquals(RGB, new HashSet<>(columns(draw(view), 3)));
 
         ShadowEnvironment.addExternalDir("sd");
-        shadowOf(puzzle.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                puzzle.getApplicationInfo().uid, puzzle.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         File folder = new File(App.getContext().getImgPath());
         puzzle.findViewById(R.id.top_bar_right_image).performClick();
         settle();
@@ -103,8 +102,7 @@ public class SplicingTemplateNextActivityTest extends AppCase {
     public void saveWithAFileWhereItsFolderGoesEndsLoadingWithFailure() throws Exception {
         SplicingTemplateNextActivity puzzle = open(pictures(Color.RED, Color.GREEN), 3);
         ShadowEnvironment.addExternalDir("sd");
-        shadowOf(puzzle.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                puzzle.getApplicationInfo().uid, puzzle.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         File folder = new File(App.getContext().getImgPath());
         assertTrue(folder.delete() && folder.createNewFile());
         puzzle.findViewById(R.id.top_bar_right_image).performClick();

@@ -1,11 +1,8 @@
 package com.galnera.phone.show.fragment;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -98,9 +94,7 @@ public class MusicFragmentTest extends AppCase {
         assertNotNull(inDialog("下载失败"));
         assertFalse(SAVED.exists());
 
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
         ShadowDialog.reset();
         load.performClick();
         assertNotNull(inDialog("授权提醒：使用该功能需要以下权限：存储权限：用于下载铃声到本地"));
