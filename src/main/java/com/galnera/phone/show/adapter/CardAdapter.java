@@ -93,6 +93,10 @@ public class CardAdapter extends StackCardsView.Adapter {
         }
 
         void bind(DataModel data, Listener listener) {
+            title.setText(data.getTitle());
+            img.setOnClickListener(v -> {
+                if (listener != null) listener.onPlayClick(data);
+            });
             Glide.with(img)
                     .load(data.getImg())
                     .into(img);

@@ -21,6 +21,8 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
     protected void convert(final BaseViewHolder helper, final String item) {
         TextView view = (TextView) helper.getView(R.id.tv_item);
         int position = getItemPosition(item);
+        // A recycled row may be bound again before an earlier font thread ends.
+        view.setTag(item);
         // Index 0 is always the system font, and its item is never read as a path.
         if (position == 0) {
             view.setText("系统字体");
@@ -39,7 +41,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        view.setTypeface(typeface);
+                        if (item.equals(view.getTag())) view.setTypeface(typeface);
                     }
                 }.sendEmptyMessage(0);
             }).start();

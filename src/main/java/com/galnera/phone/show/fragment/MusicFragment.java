@@ -121,10 +121,10 @@ public class MusicFragment extends AdFragment {
     }
 
     private void playAudio(String srcFilePath) {
-        new Thread() {
+        // Only the UI thread touches the player, so taps, onPause and stop events never race it.
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                super.run();
                 // The previous player is released before being replaced, so at most one preview
                 // plays.
                 stopAudio();
@@ -137,16 +137,18 @@ public class MusicFragment extends AdFragment {
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    showErrorTip(flFeed, "播放失败");
                 }
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        mediaPlayer.start();
+                        mp.start();
                         hideLoading();
                     }
                 });
             }
-        }.start();
+        });
 
     }
 

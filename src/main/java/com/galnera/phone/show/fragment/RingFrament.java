@@ -197,12 +197,12 @@ public class RingFrament extends AdFragment implements RingClickListener {
 
     //播放音频
     private void playAudio(String srcFilePath) {
-        // The source is prepared off the UI thread. Playback starts and the loading indicator
-        // hides only when onPrepared fires.
-        new Thread() {
+        // Only the UI thread touches the player, so taps, onPause and stop events never race it.
+        // The source is prepared asynchronously. Playback starts and the loading indicator hides
+        // only when onPrepared fires.
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                super.run();
                 stopAudio();
 
                 // A new player is needed because stopAudio has released the previous one.
@@ -213,16 +213,18 @@ public class RingFrament extends AdFragment implements RingClickListener {
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    showErrorTip(btnList, "播放失败");
                 }
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        mediaPlayer.start();
+                        mp.start();
                         hideLoading();
                     }
                 });
             }
-        }.start();
+        });
     }
 
     //停止播放

@@ -29,18 +29,21 @@ class DownloadUtil {
 
         private fun download(activity: Activity, url: String, file: File, listener: DownloadListener) {
             thread {
+                // Written beside the file and moved over it only when complete, so a failed download
+                // keeps an earlier copy and leaves no partial file under its name.
+                val part = File(file.path + ".part")
                 try {
                     RxHttpManager.simpleClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
                         if (!response.isSuccessful) {
                             throw IOException("HTTP " + response.code())
                         }
-                        file.outputStream().use { response.body()!!.byteStream().copyTo(it) }
+                        part.outputStream().use { response.body()!!.byteStream().copyTo(it) }
                     }
+                    part.renameTo(file)
                     activity.runOnUiThread { listener.success(file.absolutePath) }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // A partly written file would later count as downloaded
-                    file.delete()
+                    part.delete()
                     activity.runOnUiThread { listener.fail() }
                 }
             }

@@ -45,12 +45,12 @@ public class SQLdm {
         }
         // Copies in 1 KB chunks. After success the method calls itself, and the second call takes
         // the exists branch to open the file.
-        try {
-            //获得Assets一个输入流
-            InputStream in = contex.getAssets().open("data.db");
+        //获得Assets一个输入流
+        //获得一个输出流,因为没有数据库的文件，所有要往此创建一个文件
+        // Both streams are closed whether the copy ends or fails.
+        try (InputStream in = contex.getAssets().open("data.db");
+             FileOutputStream out = new FileOutputStream(file)) {
             Log.i("test", "" + in);
-            //获得一个输出流,因为没有数据库的文件，所有要往此创建一个文件
-            FileOutputStream out = new FileOutputStream(file);
             //创建一个缓冲区
             byte[] buffer = new byte[1024];
             //读入输出
@@ -61,12 +61,10 @@ public class SQLdm {
             }
             //一定要刷新
             out.flush();
-            //关闭输出流
-            out.close();
-            //关闭输入流
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A part-written copy would be opened as the database on every later call.
+            file.delete();
             // Null means the asset could not be read or written.
             return null;
         }
@@ -93,6 +91,8 @@ public class SQLdm {
                 mList.add(mModel);
             } while (jingCursor.moveToNext());
         }
+        jingCursor.close();
+        injingdb.close();
         return mList;
     }
 
@@ -111,6 +111,8 @@ public class SQLdm {
                 mList.add(mModel);
             } while (jingCursor.moveToNext());
         }
+        jingCursor.close();
+        injingdb.close();
         return mList;
     }
 
@@ -129,6 +131,8 @@ public class SQLdm {
                 mList.add(mModel);
             } while (jingCursor.moveToNext());
         }
+        jingCursor.close();
+        injingdb.close();
         return mList;
     }
 
@@ -144,6 +148,8 @@ public class SQLdm {
                 mList.add(jingCursor.getString(jingCursor.getColumnIndex("bigpicture")));
             } while (jingCursor.moveToNext());
         }
+        jingCursor.close();
+        injingdb.close();
         return mList;
     }
 
@@ -164,6 +170,8 @@ public class SQLdm {
                 mList.add(mModel);
             } while (dongCursor.moveToNext());
         }
+        dongCursor.close();
+        dongdb.close();
         return mList;
     }
 
@@ -177,6 +185,8 @@ public class SQLdm {
                 mList.add(dongCursor.getString(dongCursor.getColumnIndex("gifUrl")));
             } while (dongCursor.moveToNext());
         }
+        dongCursor.close();
+        dongdb.close();
         return mList;
     }
 
@@ -196,6 +206,8 @@ public class SQLdm {
                 mList.add(mModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        ringtone.close();
         return mList;
     }
 
@@ -214,6 +226,8 @@ public class SQLdm {
                 mList.add(mModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        ringtone.close();
         return mList;
     }
 
@@ -232,6 +246,8 @@ public class SQLdm {
                 mList.add(mModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        ringtone.close();
         return mList;
     }
 

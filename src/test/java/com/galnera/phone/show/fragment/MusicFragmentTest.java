@@ -87,8 +87,12 @@ public class MusicFragmentTest extends AppCase {
         assertNotNull(inDialog("下载完成，下载路径：Music/来电秀/古老的月光"));
         assertEquals(new File("stubs/standin/media/audio/r3.mp3").length(), SAVED.length());
 
-        SAVED.delete();
         stopServer();
+        ShadowDialog.reset();
+        load.performClick();
+        assertNotNull(inDialog("下载失败"));
+        assertEquals(new File("stubs/standin/media/audio/r3.mp3").length(), SAVED.length());
+        SAVED.delete();
         ShadowDialog.reset();
         load.performClick();
         assertNotNull(inDialog("下载失败"));
