@@ -45,10 +45,9 @@ public class SQLdm {
         }
         // Copies in 1 KB chunks. After success the method calls itself, and the second call takes
         // the exists branch to open the file.
-        //获得Assets一个输入流
-        //获得一个输出流,因为没有数据库的文件，所有要往此创建一个文件
-        // Both streams are closed whether the copy ends or fails.
-        try (InputStream in = contex.getAssets().open("data.db");
+        try (//获得Assets一个输入流
+             InputStream in = contex.getAssets().open("data.db");
+             //获得一个输出流,因为没有数据库的文件，所有要往此创建一个文件
              FileOutputStream out = new FileOutputStream(file)) {
             Log.i("test", "" + in);
             //创建一个缓冲区

@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galnera.phone.show.AppCase;
@@ -23,11 +21,8 @@ public class TypefaceAdapterTest extends AppCase {
     @Test
     public void rowBoundAgainBeforeItsFontLoadsKeepsTheNewItemsFont() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
         TypefaceAdapter fonts = new TypefaceAdapter(new ArrayList<>(List.of("", "fonts/DejaVuSansMono-Oblique.ttf")));
-        list.setAdapter(fonts);
-        BaseViewHolder holder = fonts.onCreateViewHolder(list, 0);
+        BaseViewHolder holder = fonts.onCreateViewHolder(new FrameLayout(activity), 0);
         TextView text = holder.getView(R.id.tv_item);
         // The row is recycled for the system font while the file's font still loads.
         fonts.onBindViewHolder(holder, 1);

@@ -85,13 +85,14 @@ public class MusicFragmentTest extends AppCase {
         View load = firstRow().findViewById(R.id.load);
         load.performClick();
         assertNotNull(inDialog("下载完成，下载路径：Music/来电秀/古老的月光"));
-        assertEquals(new File("stubs/standin/media/audio/r3.mp3").length(), SAVED.length());
+        long served = new File("stubs/standin/media/audio/r3.mp3").length();
+        assertEquals(served, SAVED.length());
 
         stopServer();
         ShadowDialog.reset();
         load.performClick();
         assertNotNull(inDialog("下载失败"));
-        assertEquals(new File("stubs/standin/media/audio/r3.mp3").length(), SAVED.length());
+        assertEquals(served, SAVED.length());
         SAVED.delete();
         ShadowDialog.reset();
         load.performClick();
