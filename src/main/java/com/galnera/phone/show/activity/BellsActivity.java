@@ -112,8 +112,8 @@ public class BellsActivity extends AdActivity {
                         }));
         // Chooses the asset file voice/<tag>.json. For example, clickPos 2 reads "voice/xu.json",
         // and a missing extra counts as 0.
-        int i = getIntent().getIntExtra("clickPos", 0);
-        switch (i) {
+        int clickPos = getIntent().getIntExtra("clickPos", 0);
+        switch (clickPos) {
             case 0:
                 tag = "zhou";
                 break;

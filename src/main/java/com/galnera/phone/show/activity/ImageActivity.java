@@ -69,7 +69,7 @@ public class ImageActivity extends AdActivity {
 
         // A missing extra reads as 0, so a missing type takes the else (Dong) branch.
         int type = getIntent().getIntExtra("type", 0);
-        int click = getIntent().getIntExtra("clickPos", 0);
+        int clickPos = getIntent().getIntExtra("clickPos", 0);
 
 
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
@@ -84,7 +84,7 @@ public class ImageActivity extends AdActivity {
 
         if (type == 1) {
 
-            switch (click) {
+            switch (clickPos) {
 
                 case 0:
 
@@ -158,7 +158,7 @@ public class ImageActivity extends AdActivity {
         } else {
 
 
-            switch (click) {
+            switch (clickPos) {
 
                 case 0:
 

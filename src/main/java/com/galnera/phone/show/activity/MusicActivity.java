@@ -40,10 +40,10 @@ public class MusicActivity extends AdActivity {
     RecyclerView list1;
     private MusicAdapter adapter;
 
-    public static void startJump(Context mContext, int type) {
-        Intent intent = new Intent(mContext, MusicActivity.class);
+    public static void startJump(Context context, int type) {
+        Intent intent = new Intent(context, MusicActivity.class);
         intent.putExtra("type", type);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private String fileName;
@@ -246,10 +246,10 @@ public class MusicActivity extends AdActivity {
                 Toast.makeText(mActivity, "正在下载，请稍等...", Toast.LENGTH_SHORT).show();
                 DownloadUtil.Companion.downloadFile(mActivity, path, title, new DownloadListener() {
                     @Override
-                    public void success(String str) {
+                    public void success(String filePath) {
                         if (!isdismss) {
                             new QMUIDialog.MessageDialogBuilder(mActivity)
-                                    .setMessage("下载完成，下载路径：" + str)
+                                    .setMessage("下载完成，下载路径：" + filePath)
                                     .addAction("OK", (dialog, index) -> {
                                         dialog.dismiss();
                                     })

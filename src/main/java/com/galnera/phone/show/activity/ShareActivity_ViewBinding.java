@@ -33,7 +33,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
         // The quoted name appears only in the exception message when the view is missing. It does
         // not change which field is assigned.
-        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list1'", RecyclerView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         target.topBar = Utils.findRequiredViewAsType(source, nine.color.call.show.R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }

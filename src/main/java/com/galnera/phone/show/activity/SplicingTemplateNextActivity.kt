@@ -34,7 +34,7 @@ class SplicingTemplateNextActivity : AdActivity() {
     private val targets = arrayListOf<Target>()
     private lateinit var puzzleLayout: PuzzleLayout
     private var deviceWidth: Int = 0
-    private lateinit var bitmapPaint: ArrayList<String>
+    private lateinit var imagePaths: ArrayList<String>
     override fun getContentViewId(): Int {
         return R.layout.activity_splicing_template_next
     }
@@ -52,7 +52,7 @@ class SplicingTemplateNextActivity : AdActivity() {
         // At least two paths are required to build a puzzle; fewer closes the screen.
         if (listExtra.size < 2)
             return finish()
-        bitmapPaint = listExtra
+        imagePaths = listExtra
         deviceWidth = resources.displayMetrics.widthPixels
         // The three extras are read with a default of 0 when absent. They must match the keys
         // written in show().
@@ -106,11 +106,11 @@ class SplicingTemplateNextActivity : AdActivity() {
     private fun loadPhoto() {
         val pieces = ArrayList<Bitmap>()
         // Loads no more images than there are areas. For example, 5 paths with 4 areas loads 4.
-        val count = if (bitmapPaint.size > puzzleLayout.areaCount) {
+        val count = if (imagePaths.size > puzzleLayout.areaCount) {
             puzzleLayout.areaCount
-        } else bitmapPaint.size
+        } else imagePaths.size
         for (i in 0 until count) {
-            Glide.with(mActivity).asBitmap().load(bitmapPaint[i])
+            Glide.with(mActivity).asBitmap().load(imagePaths[i])
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -122,7 +122,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                         // Pieces are added only once every load has finished. If any load fails,
                         // this count is never reached and no piece is added.
                         if (pieces.size == count) {
-                            if (bitmapPaint.size < puzzleLayout.areaCount) {
+                            if (imagePaths.size < puzzleLayout.areaCount) {
                                 // With fewer images than areas, images are reused in turn. For
                                 // example, 2 images in 5 areas fill them as 0,1,0,1,0.
                                 for (j in 0 until puzzleLayout.areaCount) {

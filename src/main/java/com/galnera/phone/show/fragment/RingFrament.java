@@ -262,24 +262,24 @@ public class RingFrament extends AdFragment implements RingClickListener {
         stopAudio();
     }
 
-    private void downLoad(String title, String path) {
+    private void downLoad(String title, String url) {
 
         Toast.makeText(mActivity, "正在下载，请稍等...", Toast.LENGTH_SHORT).show();
 
-        DownloadUtil.Companion.downloadFile(mActivity, path, title, new DownloadListener() {
+        DownloadUtil.Companion.downloadFile(mActivity, url, title, new DownloadListener() {
             @Override
-            public void success(String url) {
-                String path = "";
+            public void success(String path) {
+                String msg = "";
                 // Shows the path relative to the shared storage root, e.g.
                 // "/storage/emulated/0/Music/a.mp3" becomes "Music/a.mp3". Any other location
                 // shows an empty path.
-                if (!url.contains("/storage/emulated/0/")) {
-                    path = "";
+                if (!path.contains("/storage/emulated/0/")) {
+                    msg = "";
                 } else {
-                    path = url.replace("/storage/emulated/0/", "");
+                    msg = path.replace("/storage/emulated/0/", "");
                 }
                 new QMUIDialog.MessageDialogBuilder(mActivity)
-                        .setMessage("下载完成，下载路径：" + path)
+                        .setMessage("下载完成，下载路径：" + msg)
 
                         .addAction("OK", (dialog, index) -> {
                             dialog.dismiss();

@@ -43,14 +43,14 @@ public class RingTypeFragment extends AdFragment {
 
 
     public static RingTypeFragment getInstance(String fileName, RingClickListener listener) {
-        RingTypeFragment orderFragment = new RingTypeFragment();
+        RingTypeFragment fragment = new RingTypeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("fileName", fileName);
-        orderFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         // The listener is held only in a field, not in the arguments. A system-recreated instance
         // therefore has a null listener, and the null checks drop its taps.
-        orderFragment.setOrderClickListener(listener);
-        return orderFragment;
+        fragment.setOrderClickListener(listener);
+        return fragment;
     }
 
     @Override

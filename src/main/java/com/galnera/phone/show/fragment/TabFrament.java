@@ -54,7 +54,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
     /**
      * The order must match the pages built in initPages, because tapping button n selects page n.
      */
-    private String[] is = {"个性", "动漫", "可爱", "女生", "情侣", "文字", "男生", "精选", "闺蜜"};
+    private String[] typeNames = {"个性", "动漫", "可爱", "女生", "情侣", "文字", "男生", "精选", "闺蜜"};
     /**
      * -1 means no pick is pending. The DIY button sets 1, which makes fragmentAdClose open the
      * picker.
@@ -82,10 +82,10 @@ public class TabFrament extends AdFragment implements TabClickListener {
     @Override
     protected void init() {
         initPages();
-        choiceAdapter = new ChoiceAdapter(Arrays.asList(is));
+        choiceAdapter = new ChoiceAdapter(Arrays.asList(typeNames));
         btnList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         btnList.setAdapter(choiceAdapter);
-        choiceAdapter.setOnItemClickListener((adapter1, view, position) -> {
+        choiceAdapter.setOnItemClickListener((adapter, view, position) -> {
             choiceAdapter.updateCheckPosition(position);
             // false switches the page without the scroll animation.
             pager.setCurrentItem(position, false);

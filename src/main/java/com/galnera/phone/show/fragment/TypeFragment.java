@@ -31,7 +31,7 @@ public class TypeFragment extends AdFragment {
     RecyclerView list1;
     @BindView(R.id.list2)
     RecyclerView list2;
-    private String s;
+    private String url;
     private List<String> models = new ArrayList<>();
     private TypesAdapter adapter1;
     private TypesAdapter2 adapter2;
@@ -69,9 +69,9 @@ public class TypeFragment extends AdFragment {
         adapter1 = new TypesAdapter();
         list1.setAdapter(adapter1);
         adapter1.setOnItemClickListener((adapter, view, position) -> {
-            s = adapter1.getItem(position);
+            url = adapter1.getItem(position);
             if (tabClickListener != null) {
-                tabClickListener.click(s);
+                tabClickListener.click(url);
             }
         });
         list2.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -79,9 +79,9 @@ public class TypeFragment extends AdFragment {
         adapter2 = new TypesAdapter2();
         list2.setAdapter(adapter2);
         adapter2.setOnItemClickListener((adapter, view, position) -> {
-            s = adapter2.getItem(position);
+            url = adapter2.getItem(position);
             if (tabClickListener != null) {
-                tabClickListener.click(s);
+                tabClickListener.click(url);
             }
         });
         loadData();

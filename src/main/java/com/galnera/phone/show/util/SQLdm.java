@@ -191,9 +191,9 @@ public class SQLdm {
 
     //音频
     public static List<AudioModel> queryRing(String type) {
-        SQLiteDatabase ringtone = new SQLdm().openDatabase(App.getContext());
+        SQLiteDatabase ringdb = new SQLdm().openDatabase(App.getContext());
         // Filters on type and fills the model's type from the type column.
-        Cursor cursor = ringtone.rawQuery("select * from datamodel where type like ?", new String[]{"%" + type + "%"});//查询一个表，得到游标
+        Cursor cursor = ringdb.rawQuery("select * from datamodel where type like ?", new String[]{"%" + type + "%"});//查询一个表，得到游标
         List<AudioModel> mList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -206,13 +206,13 @@ public class SQLdm {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        ringtone.close();
+        ringdb.close();
         return mList;
     }
 
     public static List<AudioModel> queryRingData() {
-        SQLiteDatabase ringtone = new SQLdm().openDatabase(App.getContext());
-        Cursor cursor = ringtone.rawQuery("select * from datamodel ", null);//查询一个表，得到游标
+        SQLiteDatabase ringdb = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = ringdb.rawQuery("select * from datamodel ", null);//查询一个表，得到游标
         List<AudioModel> mList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -226,14 +226,14 @@ public class SQLdm {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        ringtone.close();
+        ringdb.close();
         return mList;
     }
 
     public static List<AudioModel> queryRing2(String type) {
-        SQLiteDatabase ringtone = new SQLdm().openDatabase(App.getContext());
+        SQLiteDatabase ringdb = new SQLdm().openDatabase(App.getContext());
         // Filters on tag instead of type, and the model's type also comes from tag.
-        Cursor cursor = ringtone.rawQuery("select * from datamodel where tag like ? ", new String[]{"%" + type + "%"});//查询一个表，得到游标
+        Cursor cursor = ringdb.rawQuery("select * from datamodel where tag like ? ", new String[]{"%" + type + "%"});//查询一个表，得到游标
         List<AudioModel> mList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -246,7 +246,7 @@ public class SQLdm {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        ringtone.close();
+        ringdb.close();
         return mList;
     }
 

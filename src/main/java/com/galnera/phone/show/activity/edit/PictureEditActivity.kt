@@ -33,10 +33,10 @@ class PictureEditActivity : AdActivity() {
         topbar.addLeftBackImageButton().setOnClickListener { finish() }
         topbar.addRightImageButton(R.mipmap.ic_save,R.id.top_bar_right_image ).setOnClickListener { save() }
 
-        val stringExtra = intent.getStringExtra("path")
-        if (stringExtra != null && stringExtra.isNotEmpty()) {
+        val path = intent.getStringExtra("path")
+        if (path != null && path.isNotEmpty()) {
             checkPos = intent.getIntExtra("clickPos", 0)
-            imagePath = stringExtra
+            imagePath = path
         } else {
             finish()
             return

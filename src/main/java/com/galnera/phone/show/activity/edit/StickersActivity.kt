@@ -23,10 +23,10 @@ class StickersActivity : AdActivity() {
         // Editing starts from whichever history entry the parent currently shows, which may be an
         // undone step.
         biv_picture_edit.setImage(ThisUtils.PICTURE_EDIT[currentStep])
-        val tab2Adapters = ThisUtils.getIcon()
-        val tab2Adapter = Tab2Adapter(ThisUtils.getIcon())
+        val icons = ThisUtils.getIcon()
+        val tab2Adapter = Tab2Adapter(icons)
         tab2Adapter.setOnItemClickListener { _, _, position ->
-            biv_picture_edit.addSticker(tab2Adapters[position])
+            biv_picture_edit.addSticker(icons[position])
         }
 
 
