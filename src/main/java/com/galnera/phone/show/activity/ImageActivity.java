@@ -223,8 +223,7 @@ public class ImageActivity extends AdActivity {
         adapter1.setOnItemClickListener((adapter, view, position) -> {
 
             // The detail screen receives its own ArrayList copy of the slice.
-            ArrayList<String> objects = new ArrayList<>(imgs);
-            ImageDetailsActivity.Companion.show(mContext, position, objects);
+            ImageDetailsActivity.Companion.show(mContext, position, new ArrayList<>(imgs));
 
         });
 

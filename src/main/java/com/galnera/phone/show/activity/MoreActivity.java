@@ -60,8 +60,7 @@ public class MoreActivity extends AdActivity {
         rv1.setAdapter(adapter1);
         adapter1.setOnItemClickListener((adapter, view, position) -> {
             // The detail screen gets a copy, so a later reassignment of data does not affect it.
-            ArrayList<String> s = new ArrayList<>(data);
-            ImageDetailsActivity.Companion.show(mContext, position, s, 0);
+            ImageDetailsActivity.Companion.show(mContext, position, new ArrayList<>(data), 0);
         });
         loadData();
     }

@@ -2,7 +2,6 @@ package com.galnera.phone.show.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -85,7 +84,7 @@ public class SearchActivity extends AdActivity {
 
         });
         // This may show nothing if a dialog was shown within the last AdDelay period.
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
         loadData();
         // The empty layout appears whenever the query returns no rows.
         adapter.setEmptyView(R.layout.empty);

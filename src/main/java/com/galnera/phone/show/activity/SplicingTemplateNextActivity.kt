@@ -88,7 +88,7 @@ class SplicingTemplateNextActivity : AdActivity() {
             loadPhoto()
         }
         // The seek bar starts at the current line size (4) and is limited to 0..30.
-        degree_seek_bar.currentDegrees = puzzle_view.lineSize.toInt()
+        degree_seek_bar.currentDegrees = puzzle_view.lineSize
         degree_seek_bar.setDegreeRange(0, 30)
         degree_seek_bar.setScrollingListener(object : DegreeSeekBar.ScrollingListener {
             override fun onScrollStart() {

@@ -3,7 +3,6 @@ package com.galnera.phone.show.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galnera.phone.show.R;
@@ -19,11 +18,10 @@ public class AItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Each item string is the Glide load source; ic_empty shows until the image arrives.
-        RequestBuilder requestBuilder = Glide.with(getContext())
+        Glide.with(getContext())
                 .load(item)
-                .placeholder(R.mipmap.ic_empty);
-        ImageView img = (ImageView) helper.findView(nine.color.call.show.R.id.img);
-        requestBuilder.into(img);
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(nine.color.call.show.R.id.img));
 
     }
 

@@ -87,8 +87,8 @@ public class CardAdapter extends StackCardsView.Adapter {
         private final TextView title;
 
         ViewHolder(View convertView) {
-            img = (QMUIRadiusImageView2) convertView.findViewById(nine.color.call.show.R.id.img);
-            title = (TextView) convertView.findViewById(R.id.title);
+            img = convertView.findViewById(nine.color.call.show.R.id.img);
+            title = convertView.findViewById(R.id.title);
             convertView.setTag(this);
         }
 

@@ -19,7 +19,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
 
     @Override
     protected void convert(final BaseViewHolder helper, final String item) {
-        TextView view = (TextView) helper.getView(R.id.tv_item);
+        TextView view = helper.getView(R.id.tv_item);
         int position = getItemPosition(item);
         // A recycled row may be bound again before an earlier font thread ends.
         view.setTag(item);
@@ -33,8 +33,7 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
             new Thread(() -> {
                 // Every other item must name a font file inside the app's assets. Each bind starts
                 // a new thread.
-                String path = item;
-                final Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), path);
+                final Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), item);
                 // The handler is tied to the main looper, so setTypeface runs on the UI thread.
                 // The empty message only triggers it.
                 new Handler(Looper.getMainLooper()) {

@@ -19,7 +19,6 @@ import com.galnera.phone.show.ad.AdFragment;
 import com.galnera.phone.show.adapter.ChoiceAdapter;
 import com.galnera.phone.show.adapter.HeadAdapter;
 import com.galnera.phone.show.base.BaseFragment;
-import com.galnera.phone.show.entity.MediaModel;
 import com.galnera.phone.show.entity.PickerMediaParameter;
 import com.galnera.phone.show.entity.TiktokBean;
 import com.galnera.phone.show.util.DataUtil;
@@ -73,7 +72,7 @@ public class TabFrament extends AdFragment implements TabClickListener {
         // started. Only the first picked item goes to the editor.
         pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
             if (result.isPicker()) {
-                PictureEditActivity.show(mContext, ((MediaModel) result.getResultData().get(0)).getPath(), 1);
+                PictureEditActivity.show(mContext, result.getResultData().get(0).getPath(), 1);
                 clickPos = -1;
             }
         });

@@ -197,9 +197,7 @@ class PictureEditActivity : AdActivity() {
         //按照放缩系数进行放缩
         matrix.postScale(imageSize[0] / bitmap.width.toFloat(), imageSize[1] / bitmap.height.toFloat())
         //创建缩放后的bitmap并且指定高宽
-        val bitmapResult =
-            Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        return bitmapResult
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
     /**
