@@ -70,7 +70,7 @@ public class MainActivity extends AdActivity {
         }
         // The full-screen video loads only for this one value. The banner below is shown for every
         // value.
-        if (AdConfig.vacation== 2){
+        if (AdConfig.vacation== AdConfig.VACATION_HOLIDAY){
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
         showSecondPage_OneBanner(bannerView);

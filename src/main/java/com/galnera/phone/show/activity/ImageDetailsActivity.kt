@@ -20,6 +20,7 @@ import com.galnera.phone.show.view.wallpaper.SlidingRecyclerView
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import java.io.File
 import kotlin.concurrent.thread
 import org.jetbrains.anko.internals.AnkoInternals
@@ -111,7 +112,7 @@ class ImageDetailsActivity : AdActivity() {
                     .addAction(
                         0,
                         "授权",
-                        2
+                        QMUIDialogAction.ACTION_PROP_NEGATIVE
                     ) { dialog, _ ->
                         MyPermissionsUtils.requestPermissionsTurn(this, MyPermissionsUtils.HavePermissionListener {
                             downloadImage()

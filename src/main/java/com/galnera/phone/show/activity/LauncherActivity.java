@@ -187,15 +187,15 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.vacation = data.getVacation();
                                 String adMode=adConfig.get("adMode");
                                 if("1".equals(adMode)){
-                                    AdConfig.vacation=1;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK;
                                 }else if("2".equals(adMode)){
-                                    AdConfig.vacation=2;
+                                    AdConfig.vacation=AdConfig.VACATION_HOLIDAY;
                                 }else if("3".equals(adMode)){
-                                    AdConfig.vacation=3;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
                                 }else if("4".equals(adMode)){
-                                    AdConfig.vacation=4;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 }else if("5".equals(adMode)){
-                                    AdConfig.vacation=5;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK_NOBANNERAD;
                                 }
                                 // adDelay is in minutes and stored in milliseconds, e.g. "5" gives
                                 // 300000. A non-numeric value leaves AdDelay unchanged.
@@ -212,7 +212,7 @@ public class LauncherActivity extends BaseActivity {
                                 //另外是否显示开屏广告，如果zol这个参数为空且adMode不是3，那么显示开屏广告
                                 //否则在华为渠道下不显示开屏广告
 
-                                if (!TextUtils.isEmpty(adConfig.get("zol")) || AdConfig.vacation==3) {
+                                if (!TextUtils.isEmpty(adConfig.get("zol")) || AdConfig.vacation==AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     // The splash ad is hidden only on Huawei when zol is set or
                                     // the mode is 3; every other case shows it.
                                     if(AdConfig.isHuawei()){
@@ -278,15 +278,15 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.vacation = data.getVacation();
                                 String adMode=adConfig.get("adMode");
                                 if("1".equals(adMode)){
-                                    AdConfig.vacation=1;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK;
                                 }else if("2".equals(adMode)){
-                                    AdConfig.vacation=2;
+                                    AdConfig.vacation=AdConfig.VACATION_HOLIDAY;
                                 }else if("3".equals(adMode)){
-                                    AdConfig.vacation=3;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
                                 }else if("4".equals(adMode)){
-                                    AdConfig.vacation=4;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 }else if("5".equals(adMode)){
-                                    AdConfig.vacation=5;
+                                    AdConfig.vacation=AdConfig.VACATION_OFF_WORK_NOBANNERAD;
                                 }
                                 String adDelay=adConfig.get("adDelay");
                                 if(!TextUtils.isEmpty(adDelay)){
@@ -302,7 +302,7 @@ public class LauncherActivity extends BaseActivity {
                                 //另外是否显示开屏广告，如果zol这个参数为空且adMode不是3，那么显示开屏广告
                                 //否则在华为渠道下不显示开屏广告
 
-                                if (!TextUtils.isEmpty(adConfig.get("zol")) || AdConfig.vacation==3) {
+                                if (!TextUtils.isEmpty(adConfig.get("zol")) || AdConfig.vacation==AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     if(AdConfig.isHuawei()){
                                         AdConfig.isShowSplashAd=false;
                                     }else {

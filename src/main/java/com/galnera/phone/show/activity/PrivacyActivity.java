@@ -68,7 +68,7 @@ public class PrivacyActivity extends BaseActivity {
                 });
             }
         });
-        if (type == 0) {
+        if (type == ShowPolicy) {
             topBar.setTitle("隐私政策");
             getPolicyInfo();
         } else {

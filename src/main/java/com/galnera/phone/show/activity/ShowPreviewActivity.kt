@@ -34,7 +34,7 @@ class ShowPreviewActivity : BaseActivity() {
         })
         // The extra key must match the companion's paramsPath constant, which show() uses to
         // launch this screen.
-        val finalPath = intent.getStringExtra("paramsPath")
+        val finalPath = intent.getStringExtra(paramsPath)
         // A null or empty path closes the screen before any view is wired up.
         if (finalPath.isNullOrEmpty()) {
             finish()
@@ -120,7 +120,7 @@ class ShowPreviewActivity : BaseActivity() {
                         .addAction(
                             0,
                             "授权",
-                            2,
+                            QMUIDialogAction.ACTION_PROP_NEGATIVE,
                             object : QMUIDialogAction.ActionListener {
                                 override fun onClick(dialog: QMUIDialog, index: Int) {
                                     // This requests the same ten permissions checked above, and

@@ -24,7 +24,7 @@ public class PickerMediaParameter implements Parcelable {
     /**
      * By default the picker takes exactly one picture.
      */
-    private int type = 1;
+    private int type = TYPE_PICTURE;
     private int min = 1;
     private int max = 1;
     private int requestCode = DEFAULT_REQUEST_CODE;

@@ -94,10 +94,10 @@ public class SettingFragment extends AdFragment {
             case R.id.qib_private:
                 // Both entries open the same screen. The int selects which text: 0 here and 1 for
                 // qib_user.
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
             case R.id.qib_user:
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
 
         }

@@ -172,25 +172,25 @@ public class ThisUtils {
         // 获取星期
         switch (calendar.get(Calendar.DAY_OF_WEEK)) {
             // Calendar numbers the days from 1 = Sunday to 7 = Saturday.
-            case 1:
+            case Calendar.SUNDAY:
                 dayOfWeek = "星期天";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 dayOfWeek = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 dayOfWeek = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 dayOfWeek = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 dayOfWeek = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 dayOfWeek = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 dayOfWeek = "星期六";
                 break;
         }
