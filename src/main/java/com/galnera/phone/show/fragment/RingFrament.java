@@ -27,7 +27,6 @@ import com.galnera.phone.show.entity.StopAudioEvent;
 import com.galnera.phone.show.util.DownloadListener;
 import com.galnera.phone.show.util.DownloadUtil;
 import com.galnera.phone.show.util.RingClickListener;
-import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -158,7 +157,7 @@ public class RingFrament extends AdFragment implements RingClickListener {
                         // The download goes ahead if either the all-files permission or the legacy
                         // write permission is granted. Otherwise the user is offered the
                         // permission settings screen.
-                        if (!XXPermissions.isGranted(requireActivity(), Permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(requireActivity(), Permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (!XXPermissions.isGranted(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") && !XXPermissions.isGranted(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             new QMUIDialog.MessageDialogBuilder(mContext).setMessage("未授予储存权限，是否去授权？")
                                     .addAction("否", (dialog, index) -> {
                                         dialog.dismiss();
